@@ -1,0 +1,53 @@
+package com.pritevex.three.pinyin.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.pritevex.three.pinyin.R;
+import com.pritevex.three.pinyin.ads.AdBaseActivity;
+
+public class FeedbackActivity extends AdBaseActivity {
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    EditText etContent;
+    @BindView
+    FrameLayout bannerView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_feedback;
+    }
+
+    @Override
+    protected void initViews() {
+        topBar.r("建议反馈");
+        topBar.n().setOnClickListener(this::onBackClicked);
+        showAds(bannerView);
+    }
+
+    @OnClick
+    public void onViewClick(View view) {
+        // Only btnSubmit is wired to this handler, in the view binding.
+        switch (view.getId()) {
+            case R.id.btnSubmit:
+                // The tip is anchored to etContent. The input is cleared before the activity
+                // finishes.
+                showSuccessTip(etContent,"提交成功");
+                etContent.setText("");
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void onBackClicked(View view) {
+        finish();
+    }
+}

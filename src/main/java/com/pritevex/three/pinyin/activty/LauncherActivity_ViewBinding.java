@@ -1,0 +1,16 @@
+package com.pritevex.three.pinyin.activty;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.pritevex.three.pinyin.R;
+
+public class LauncherActivity_ViewBinding implements Unbinder {
+
+    public LauncherActivity_ViewBinding(LauncherActivity activity, View view) {
+        activity.mSplashContainer = c.c(view, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+    }
+}

@@ -1,0 +1,7 @@
+package com.pritevex.three.pinyin.ads;
+
+/**
+ * Posted when an ad ends or is skipped, and carries no data.
+ */
+public class AdCloseEvent {
+}

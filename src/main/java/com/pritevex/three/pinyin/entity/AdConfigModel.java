@@ -1,0 +1,56 @@
+package com.pritevex.three.pinyin.entity;
+
+import java.util.Map;
+
+public class AdConfigModel {
+
+    public static final int USEREXISTCODE = 1;  //用户已被注册
+    public static final int ERRORCODE = 0;      //错误
+    public static final int SUCCESSCODE = 200;  //请求成功
+
+    private int vacation;
+    private int closeAd;
+    private Map<String, String> obj;
+    private int code;// 状态码，200成功
+    private String msg;// 请求描述
+
+    public int getCloseAd() {
+        return closeAd;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public Map<String, String> getObj() {
+        return obj;
+    }
+
+    public int getVacation() {
+        return vacation;
+    }
+
+    public void setCloseAd(int closeAd) {
+        this.closeAd = closeAd;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public void setObj(Map<String, String> obj) {
+        this.obj = obj;
+    }
+
+    public void setVacation(int vacation) {
+        this.vacation = vacation;
+    }
+}

@@ -1,0 +1,135 @@
+package com.pritevex.three.pinyin.helper;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.pritevex.three.pinyin.App;
+import com.pritevex.three.pinyin.entity.DataModel;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+public class StoryDatabase {
+
+    /**
+     * type is bound as a query argument. A null type becomes the literal "null" through
+     * String.valueOf. The desc_lpcolumn column fills yiwen and type fills yuedu. No match gives an
+     * empty list.
+     */
+    public static List<DataModel> queryStoryByType(String type){
+        StoryDatabase dbOpenHelper=new StoryDatabase();
+        SQLiteDatabase db = dbOpenHelper.openDatabase(App.getContext());
+        String sql = "select * from " + "story" + " where type=(?)";
+        Cursor cursor = db.rawQuery(sql,new String[]{String.valueOf(type)});
+        List<DataModel> parenList = new ArrayList<DataModel>();
+        if (cursor.moveToFirst()){
+            do {
+                DataModel model = new DataModel();
+                model.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+                model.setImg(cursor.getString(cursor.getColumnIndex("img")));
+                model.setContent(cursor.getString(cursor.getColumnIndex("content")));
+                model.setYiwen(cursor.getString(cursor.getColumnIndex("desc_lpcolumn")));
+                model.setYuedu(cursor.getString(cursor.getColumnIndex("type")));
+                parenList.add(model);
+            }while (cursor.moveToNext());
+        }
+        return parenList;
+    }
+    /**
+     * Every query opens the database again through openDatabase. If the table is empty, the list
+     * is empty.
+     */
+    public static List<DataModel> queryAllGushi(){
+        StoryDatabase dbOpenHelper=new StoryDatabase();
+        SQLiteDatabase db = dbOpenHelper.openDatabase(App.getContext());
+        String sql = "select * from " + "gushientity" ;
+        Cursor cursor = db.rawQuery(sql,null);
+        List<DataModel> parenList = new ArrayList<DataModel>();
+        if (cursor.moveToFirst()){
+            do {
+                DataModel model = new DataModel();
+                model.setId(cursor.getLong(cursor.getColumnIndex("id")));
+                model.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+                model.setName(cursor.getString(cursor.getColumnIndex("zuozhe")));
+                model.setContent(cursor.getString(cursor.getColumnIndex("content")));
+                model.setChaodai(cursor.getString(cursor.getColumnIndex("chaodai")));
+                model.setShangxi(cursor.getString(cursor.getColumnIndex("shangxi")));
+                model.setYiwen(cursor.getString(cursor.getColumnIndex("yiwen")));
+                parenList.add(model);
+            }while (cursor.moveToNext());
+        }
+        return parenList;
+    }
+    public static List<DataModel> queryAllShiren(){
+        StoryDatabase dbOpenHelper=new StoryDatabase();
+        SQLiteDatabase db = dbOpenHelper.openDatabase(App.getContext());
+        String sql = "select * from " + "shiren" ;
+        Cursor cursor = db.rawQuery(sql,null);
+        List<DataModel> parenList = new ArrayList<DataModel>();
+        if (cursor.moveToFirst()){
+            do {
+                DataModel model = new DataModel();
+                model.setId(cursor.getLong(cursor.getColumnIndex("id")));
+                // In this table the author column zuozhe fills name and the image column fills
+                // img.
+                model.setName(cursor.getString(cursor.getColumnIndex("zuozhe")));
+                model.setContent(cursor.getString(cursor.getColumnIndex("content")));
+                model.setChaodai(cursor.getString(cursor.getColumnIndex("chaodai")));
+                model.setImg(cursor.getString(cursor.getColumnIndex("image")));
+                parenList.add(model);
+            }while (cursor.moveToNext());
+        }
+        return parenList;
+    }
+
+    // Opens the bundled database, copying it from assets on first use.
+    public SQLiteDatabase openDatabase(Context context) {
+        String pathStr="/data/data/"+context.getPackageName()+"/databases";
+        File path =new File(pathStr);
+        File file=new File(path,"gushi.db");
+        if (file.exists()){
+            Log.i("test","存在数据库");
+            SQLiteDatabase database= SQLiteDatabase.openOrCreateDatabase(file,null);
+            return database;
+        }else {
+            path=new File(pathStr);
+            Log.i("test","pathStr="+path);
+            // mkdir also reports failure when the directory already exists. That result is only
+            // logged, and the copy runs either way.
+            boolean shi=path.mkdir();
+            if (shi){
+                Log.i("test","创建成功");
+            }else {
+                Log.i("test","创建失败");
+            }
+        }
+
+        try {
+            InputStream databas=context.getAssets().open("gushi.db");
+            Log.i("test",databas+"");
+            FileOutputStream fos=new FileOutputStream(file);
+            // Copies in 1 KB chunks until read returns a non-positive count.
+            byte[]buffer=new byte[1024];
+            int count=0;
+            while ((count=databas.read(buffer))>0){
+                fos.write(buffer,0,count);
+            }
+            fos.flush();
+            fos.close();
+            databas.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+
+        }
+        // The copy has now created the file, so this call takes the exists branch and opens it
+        // without copying again.
+        return openDatabase(context);
+    }
+}

@@ -8,12 +8,12 @@ import android.graphics.Typeface;
 
 import androidx.multidex.MultiDex;
 
-import com.qmuiteam.qmui.arch.g_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.pritevex.three.pinyin.ads.AdConfig;
 import com.pritevex.three.pinyin.helper.OkHttpSetup;
 import com.umeng.commonsdk.UMConfigure;
 
-import e.c.a.i_2;
+import com.hjq.permissions.XXPermissions;
 
 import org.litepal.LitePal;
 
@@ -59,8 +59,8 @@ public class App extends Application {
         super.onCreate();
         // Assigned before the initialization calls below, so getContext is non-null from here on.
         instance = this;
-        i_2.i(true);
-        g_2.d(this);
+        XXPermissions.setCheckMode(true);
+        QMUISwipeBackActivityManager.init(this);
         OkHttpSetup.init(this);
         LitePal.initialize(this);
         UMConfigure.preInit(this, AdConfig.appId, getString(R.string.channel));

@@ -25,13 +25,13 @@ import org.jsoup.select.Elements;
 
 public class ArticleDetailActivity extends AdBaseActivity {
 
-    @BindView
+    @BindView(R.id.img)
     QMUIRadiusImageView2 img;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     // 1、3 为 DataModel，2 为 ArticleModel
@@ -66,15 +66,15 @@ public class ArticleDetailActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        topBar.n().setOnClickListener(this::onBackClicked);
+    protected void initData() {
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
         // A missing type gives 0, which loads no content; the banner is still shown.
         pageType = getIntent().getIntExtra("type", 0);
         String htmlContent = null;
         switch (pageType) {
             case 1: {
                 DataModel model = (DataModel) getIntent().getSerializableExtra("model");
-                topBar.r(model.getTitle());
+                topBar.setTitle(model.getTitle());
                 // Only type 1 hides the image when there is no URL. Type 3 always loads it.
                 if (model.getImg() == null) {
                     img.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class ArticleDetailActivity extends AdBaseActivity {
             break;
             case 2: {
                 ArticleModel model = (ArticleModel) getIntent().getSerializableExtra("model");
-                topBar.r(model.title);
+                topBar.setTitle(model.title);
                 img.setVisibility(View.GONE);
                 String filePath = getIntent().getStringExtra("filePath");
                 htmlContent = PinyinData.readFile(filePath);
@@ -96,7 +96,7 @@ public class ArticleDetailActivity extends AdBaseActivity {
             break;
             case 3: {
                 DataModel model = (DataModel) getIntent().getSerializableExtra("model");
-                topBar.r(model.getName());
+                topBar.setTitle(model.getName());
                 Glide.with(activity).load(model.getImg()).placeholder(R.mipmap.ic_icon).into(img);
                 // A null part is concatenated as the text "null", which loadArticleContent later
                 // strips.
@@ -115,7 +115,7 @@ public class ArticleDetailActivity extends AdBaseActivity {
     }
 
     private void loadArticleContent(final String htmlContent) {
-        showLoading("加载中...");
+        showDialog("加载中...");
         // Parsing runs off the main thread. The WebView is updated through topBar.post on the UI
         // thread.
         new Thread() {
@@ -153,7 +153,7 @@ public class ArticleDetailActivity extends AdBaseActivity {
                     topBar.post(new Runnable() {
                         @Override
                         public void run() {
-                            hideLoading();
+                            dismissDialog();
                             webView.loadDataWithBaseURL(null, cleanedHtml, "text/html", "utf-8", null);
                         }
                     });

@@ -20,4 +20,8 @@ public class ArticleDetailActivity_ViewBinding implements Unbinder {
         activity.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
         activity.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", QMUIRadiusImageView2.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -12,11 +12,11 @@ import com.pritevex.three.pinyin.R;
 import com.pritevex.three.pinyin.ads.AdBaseActivity;
 
 public class FeedbackActivity extends AdBaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.etContent)
     EditText etContent;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     @Override
@@ -25,9 +25,9 @@ public class FeedbackActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        topBar.r("建议反馈");
-        topBar.n().setOnClickListener(this::onBackClicked);
+    protected void initData() {
+        topBar.setTitle("建议反馈");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClicked);
         showAds(bannerView);
     }
 
@@ -38,7 +38,7 @@ public class FeedbackActivity extends AdBaseActivity {
             case R.id.btnSubmit:
                 // The tip is anchored to etContent. The input is cleared before the activity
                 // finishes.
-                showSuccessTip(etContent,"提交成功");
+                showBottomTip(etContent,"提交成功");
                 etContent.setText("");
                 finish();
                 break;

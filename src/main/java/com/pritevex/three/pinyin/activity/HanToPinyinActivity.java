@@ -10,10 +10,10 @@ import com.pritevex.three.pinyin.R;
 import com.pritevex.three.pinyin.ViewIds;
 import com.pritevex.three.pinyin.ads.AdBaseActivity;
 
-import e.a.a.a.c_2;
-import e.a.a.a.d_2;
-import e.a.a.a.e_2;
-import e.d.a.p.g_2;
+import com.github.stuxuhai.jpinyin.PinyinException;
+import com.github.stuxuhai.jpinyin.PinyinFormat;
+import com.github.stuxuhai.jpinyin.PinyinHelper;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -35,9 +35,9 @@ public final class HanToPinyinActivity extends AdBaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).r("汉字转拼音");
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).n().setOnClickListener(new View.OnClickListener() {
+    protected void initData() {
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).setTitle("汉字转拼音");
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 HanToPinyinActivity.this.finish();
@@ -70,10 +70,10 @@ public final class HanToPinyinActivity extends AdBaseActivity {
     /**
      * Dispatches on the clicked view: convert or copy. Any other view does nothing.
      */
-    public final void onBtnClick(View v) throws c_2 {
+    public final void onBtnClick(View v) throws PinyinException {
         String hanText;
         if (Objects.equals(v, this.findCachedView(ViewIds.btnConvert))) {
-            g_2.a((EditText) this.findCachedView(ViewIds.etHan));
+            QMUIKeyboardHelper.hideKeyboard((EditText) this.findCachedView(ViewIds.etHan));
             EditText etHan = (EditText) this.findCachedView(ViewIds.etHan);
             hanText = etHan.getText().toString();
             boolean isEmpty;
@@ -84,7 +84,7 @@ public final class HanToPinyinActivity extends AdBaseActivity {
             }
 
             if (isEmpty) {
-                showNormalTip((QMUITopBarLayout) this.findCachedView(ViewIds.topBar), "请输入或者粘贴中文！");
+                showTopTip((QMUITopBarLayout) this.findCachedView(ViewIds.topBar), "请输入或者粘贴中文！");
                 return;
             }
 
@@ -97,10 +97,10 @@ public final class HanToPinyinActivity extends AdBaseActivity {
             System.out.println("change");
             this.lastHanText = hanText;
             // Syllables are joined with commas and carry tone marks.
-            String pinyin = e_2.b(hanText, ",", d_2.WITH_TONE_MARK);
+            String pinyin = PinyinHelper.convertToPinyinString(hanText, ",", PinyinFormat.WITH_TONE_MARK);
             ((EditText) this.findCachedView(ViewIds.etPinyin)).setText(pinyin);
         } else if (Objects.equals(v, this.findCachedView(ViewIds.btnCopy))) {
-            g_2.a((EditText) this.findCachedView(ViewIds.etPinyin));
+            QMUIKeyboardHelper.hideKeyboard((EditText) this.findCachedView(ViewIds.etPinyin));
             EditText etPinyin = (EditText) this.findCachedView(ViewIds.etPinyin);
             hanText = etPinyin.getText().toString();
             boolean isPinyinEmpty;
@@ -111,14 +111,14 @@ public final class HanToPinyinActivity extends AdBaseActivity {
             }
 
             if (isPinyinEmpty) {
-                showNormalTip((QMUITopBarLayout) this.findCachedView(ViewIds.topBar), "没有可复制内容！");
+                showTopTip((QMUITopBarLayout) this.findCachedView(ViewIds.topBar), "没有可复制内容！");
                 return;
             }
 
             // Copies the pinyin field as currently shown, which may differ from the last
             // conversion.
             App.getContext().copyToClipboard(hanText);
-            showNormalTip((QMUITopBarLayout) this.findCachedView(ViewIds.topBar), "复制成功~");
+            showTopTip((QMUITopBarLayout) this.findCachedView(ViewIds.topBar), "复制成功~");
         }
 
     }

@@ -19,8 +19,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.pritevex.three.pinyin.MainActivity;
 import com.pritevex.three.pinyin.R;
 import com.pritevex.three.pinyin.ads.AdConfig;
@@ -31,8 +31,10 @@ import com.pritevex.three.pinyin.entity.AdConfigModel;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
-import j.f.i.o;
-import j.f.i.q;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
+
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.Map;
 
@@ -60,10 +62,10 @@ public class LauncherActivity extends BaseActivity {
    * on to scheduleSplashAd.
    */
   private void fetchAdConfig() {
-    q httpRequest = o.n("api/queryConfigByKey");
-    httpRequest.q("key", AdConfig.getAppChannel());
-    ((f_2) httpRequest.b(AdConfigModel.class).g(h_2.c(this))).a(new f.a.a.g.a<AdConfigModel>() {
-      @Override public void e(AdConfigModel adConfigModel) {
+    RxHttpFormParam httpRequest = RxHttp.postForm("api/queryConfigByKey");
+    httpRequest.add("key", AdConfig.getAppChannel());
+    ((ObservableLife) httpRequest.asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
+      @Override public void onNext(AdConfigModel adConfigModel) {
         int code = adConfigModel.getCode();
         if (code == 200) {
           Map<String,String> configMap = adConfigModel.getObj();
@@ -332,10 +334,10 @@ public class LauncherActivity extends BaseActivity {
     // Same parsing as fetchAdConfig, but it also stores the ad slot ids and the channel taken from
     // the default key. A later launch with a non-empty feed id can then use the per-channel
     // request.
-    q httpRequest = o.n("api/queryConfigByKey");
-    httpRequest.q("key", "com.pritevex.three.pinyin");
-    ((f_2) httpRequest.b(AdConfigModel.class).g(h_2.c(this))).a(new f.a.a.g.a<AdConfigModel>() {
-      @Override public void e(AdConfigModel adConfigModel) {
+    RxHttpFormParam httpRequest = RxHttp.postForm("api/queryConfigByKey");
+    httpRequest.add("key", "com.pritevex.three.pinyin");
+    ((ObservableLife) httpRequest.asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
+      @Override public void onNext(AdConfigModel adConfigModel) {
         int code = adConfigModel.getCode();
         if (code == 200) {
           Map<String,String> configMap = adConfigModel.getObj();

@@ -7,7 +7,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.pritevex.three.pinyin.ViewIds;
 import com.pritevex.three.pinyin.base.BaseActivity;
 
-import g.i_2;
+import kotlin.Pair;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 
@@ -24,9 +25,9 @@ public final class MineActivity extends BaseActivity {
   protected void initData() {
     // Both top-bar lookups return the same cached view.
     QMUITopBarLayout topBar = (QMUITopBarLayout)this.findViewCached(ViewIds.topbar);
-    topBar.r("个人中心");
+    topBar.setTitle("个人中心");
     topBar = (QMUITopBarLayout)this.findViewCached(ViewIds.topbar);
-    QMUIAlphaImageButton backButton = topBar.n();
+    QMUIAlphaImageButton backButton = topBar.addLeftBackImageButton();
     backButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
@@ -37,7 +38,7 @@ public final class MineActivity extends BaseActivity {
     feedbackButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
-        org.jetbrains.anko.c.a.c(MineActivity.this, (Class)FeedbackActivity.class, new i_2[0]);
+        AnkoInternals.internalStartActivity(MineActivity.this, FeedbackActivity.class, new Pair[0]);
       }
     }));
     QMUIAlphaImageButton privacy = (QMUIAlphaImageButton)this.findViewCached(ViewIds.privacyButton);

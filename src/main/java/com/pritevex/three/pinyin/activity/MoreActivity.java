@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.pritevex.three.pinyin.R;
 import com.pritevex.three.pinyin.adapter.ArticleAdapter;
@@ -42,36 +43,36 @@ public class MoreActivity extends AdBaseActivity {
 
   @Override
   protected void initData() {
-    topBar.n().setOnClickListener(this::onBackClick);
+    topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     // Only types 1 and 2 fill the list. Any other value leaves it empty but still shows the
     // banner.
     int type = getIntent().getIntExtra("type", 0);
     switch (type) {
       case 1:
-        topBar.r("更多诗人");
+        topBar.setTitle("更多诗人");
         list1.setLayoutManager(new GridLayoutManager(activity, 3));
-        list1.addItemDecoration(new GridSpacingItemDecoration(3, e.d.a.p.e_2.a(context, 10), e.d.a.p.e_2.a(context, 10)));
+        list1.addItemDecoration(new GridSpacingItemDecoration(3, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)));
         // Shows entries 25 to 84, which is 60 items. The list must hold at least 85 entries, or
         // subList throws IndexOutOfBoundsException.
         poemAdapter = new MoreAdapter(poems.subList(25, 85));
         list1.setAdapter(poemAdapter);
-        poemAdapter.M(new d_2() { // 条目点击
-          @Override public void a(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
+        poemAdapter.setOnItemClickListener(new OnItemClickListener() { // 条目点击
+          @Override public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
             // The position is the adapter position, so it indexes the sublist, not the full list.
-            selectedItem = (DataModel) poemAdapter.v(position);
-            ArticleDetailActivity.V(activity, selectedItem, 3);
+            selectedItem = (DataModel) poemAdapter.getItem(position);
+            ArticleDetailActivity.startWithDataModel(activity, selectedItem, 3);
           }
         });
         break;
       case 2:
-        topBar.r("更多资讯");
+        topBar.setTitle("更多资讯");
         list1.setLayoutManager(new LinearLayoutManager(activity));
         listAdapter = new ArticleAdapter(ArticleModel.getData3());
         list1.setAdapter(listAdapter);
-        listAdapter.M(new d_2() { // 条目点击
-          @Override public void a(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
-            ArticleModel selectedItem = (ArticleModel) listAdapter.v(position);
-            ArticleDetailActivity.W(activity, selectedItem, 2);
+        listAdapter.setOnItemClickListener(new OnItemClickListener() { // 条目点击
+          @Override public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            ArticleModel selectedItem = (ArticleModel) listAdapter.getItem(position);
+            ArticleDetailActivity.startWithArticleModel(activity, selectedItem, 2);
           }
         });
         break;

@@ -28,7 +28,7 @@ import com.pritevex.three.pinyin.ads.AdBaseActivity
 import com.pritevex.three.pinyin.entity.NurseryRhymeModel
 import com.pritevex.three.pinyin.helper.MediaScanner
 import com.pritevex.three.pinyin.helper.PinyinData
-import common.ui.display.util.EqDpPx
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
 class NurseryRhymeActivity : AdBaseActivity() {
     private var isSeeking = false
@@ -63,7 +63,7 @@ class NurseryRhymeActivity : AdBaseActivity() {
                 // doesn't pull the thumb away from the finger.
                 if (!isSeeking) {
                     findViewById<SeekBar>(ViewIds.sb_video).progress = findViewById<VideoView>(ViewIds.video_view).currentPosition
-                    findViewById<TextView>(ViewIds.tv_time1).text = MediaScanner.formatDuration(findViewById<SeekBar>(ViewIds.sb_video).progress)
+                    findViewById<TextView>(ViewIds.tv_time1).text = MediaScanner.formatDuration(findViewById<SeekBar>(ViewIds.sb_video).progress.toLong())
                 }
 
                 postDelayed(updateTask, 50)
@@ -75,12 +75,12 @@ class NurseryRhymeActivity : AdBaseActivity() {
         private val updateTask = Runnable { scheduleTick() }
     }
 
-    inner class MenuDialogBuilder : QMUIDialog.MenuBaseDialogBuilder<MenuDialogBuilder>(this@NurseryRhymeActivity) {
-        private class TitleItemFactory(private val model: NurseryRhymeModel) : QMUIDialog.MenuBaseDialogBuilder.ItemViewFactory {
-            override fun createItemView(context: Context): QMUIDialogMenuItemView =
-                    QMUIDialogMenuItemView.TextItemView(context, model.title)
-        }
+    private class TitleItemFactory(private val model: NurseryRhymeModel) : QMUIDialog.MenuBaseDialogBuilder.ItemViewFactory {
+        override fun createItemView(context: Context): QMUIDialogMenuItemView =
+                QMUIDialogMenuItemView.TextItemView(context, model.title)
+    }
 
+    inner class MenuDialogBuilder : QMUIDialog.MenuBaseDialogBuilder<MenuDialogBuilder>(this@NurseryRhymeActivity) {
         private fun addMenuItem(model: NurseryRhymeModel, listener: DialogInterface.OnClickListener) = apply {
             addItem(TitleItemFactory(model), listener)
         }
@@ -115,7 +115,7 @@ class NurseryRhymeActivity : AdBaseActivity() {
         })
 
         findViewById<TextView>(ViewIds.tv_title).setOnClickListener {
-            menuDialog.u()
+            menuDialog.show()
         }
 
         findViewById<QMUIFrameLayout>(ViewIds.qfl_video).setOnClickListener {
@@ -135,7 +135,7 @@ class NurseryRhymeActivity : AdBaseActivity() {
             // The seek bar range is the duration in milliseconds, so progress maps straight to a
             // player position.
             findViewById<SeekBar>(ViewIds.sb_video).max = it.duration
-            findViewById<TextView>(ViewIds.tv_time2).text = MediaScanner.formatDuration(it.duration)
+            findViewById<TextView>(ViewIds.tv_time2).text = MediaScanner.formatDuration(it.duration.toLong())
 
             fitVideoFrame(it.videoWidth, it.videoHeight)
 
@@ -157,7 +157,7 @@ class NurseryRhymeActivity : AdBaseActivity() {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // This runs for both user drags and ticks, so the elapsed label follows the thumb
                 // while dragging.
-                findViewById<TextView>(ViewIds.tv_time1).text = MediaScanner.formatDuration(progress)
+                findViewById<TextView>(ViewIds.tv_time1).text = MediaScanner.formatDuration(progress.toLong())
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -254,21 +254,21 @@ class NurseryRhymeActivity : AdBaseActivity() {
         var category = intent.getIntExtra("position", 0)
         videos = PinyinData.getVideos(category)
 
-        findViewById<QMUITopBarLayout>(ViewIds.topbar).r(getCategoryTitle(category)).let {
-            it.setTextSize(EqDpPx.dpToPx(24))
-            it.setTypeface(App.getContext().getTypeface())
+        findViewById<QMUITopBarLayout>(ViewIds.topbar).setTitle(getCategoryTitle(category)).let {
+            it.setTextSize(QMUIDisplayHelper.dpToPx(24))
+            it.setTypeface(App.getContext().getTitleTypeface())
         }
 
-        findViewById<QMUITopBarLayout>(ViewIds.topbar).n().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topbar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
 
-        findViewById<TextView>(ViewIds.tv_title).typeface = App.getContext().getTypeface()
+        findViewById<TextView>(ViewIds.tv_title).typeface = App.getContext().getTitleTypeface()
 
         findViewById<QMUIFrameLayout>(ViewIds.qfl_video).run {
-            radius = EqDpPx.dpToPx(10)
+            radius = QMUIDisplayHelper.dpToPx(10)
             setBorderColor(Color.WHITE)
-            setBorderWidth(EqDpPx.dpToPx(10))
+            setBorderWidth(QMUIDisplayHelper.dpToPx(10))
         }
 
         setupListeners()
@@ -292,15 +292,15 @@ class NurseryRhymeActivity : AdBaseActivity() {
                 // with the screen size. Before the first video is prepared this is 500x500.
                 layoutParams.width = videoLayoutWidth
                 layoutParams.height = videoLayoutHeight
-                layoutParams.setMargins(EqDpPx.dpToPx(20), EqDpPx.dpToPx(190), EqDpPx.dpToPx(20), 0)
+                layoutParams.setMargins(QMUIDisplayHelper.dpToPx(20), QMUIDisplayHelper.dpToPx(190), QMUIDisplayHelper.dpToPx(20), 0)
 
                 findViewById<QMUIFrameLayout>(ViewIds.qfl_video).layoutParams = layoutParams
             }
             Configuration.ORIENTATION_LANDSCAPE -> {
                 window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-                layoutParams.width = EqDpPx.getScreenWidth(this@NurseryRhymeActivity)
-                layoutParams.height = EqDpPx.getScreenHeight(this@NurseryRhymeActivity)
+                layoutParams.width = QMUIDisplayHelper.getScreenWidth(this@NurseryRhymeActivity)
+                layoutParams.height = QMUIDisplayHelper.getScreenHeight(this@NurseryRhymeActivity)
                 layoutParams.setMargins(0, 0, 0, 0)
 
                 findViewById<QMUIFrameLayout>(ViewIds.qfl_video).layoutParams = layoutParams
@@ -326,12 +326,12 @@ class NurseryRhymeActivity : AdBaseActivity() {
         }
     }
 
-    override fun handleBackPressed() {
+    override fun doOnBackPressed() {
         // In landscape, back returns to portrait instead of closing the screen.
         if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
-            super.handleBackPressed()
+            super.doOnBackPressed()
         }
     }
 }

@@ -15,8 +15,8 @@ import com.pritevex.three.pinyin.adapter.MediaPickerAdapter
 import com.pritevex.three.pinyin.base.BaseActivity
 import com.pritevex.three.pinyin.entity.MediaModel
 import com.pritevex.three.pinyin.helper.MediaScanner
-import e.c.a.c_2
-import e.c.a.i_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import java.util.ArrayList
 
 class PickerMediaActivity : BaseActivity() {
@@ -39,8 +39,8 @@ class PickerMediaActivity : BaseActivity() {
 
     override fun initData() {
         findViewById<QMUITopBarLayout>(ViewIds.topBar).apply {
-            n().setOnClickListener { finish() }
-            p("确定", R.id.top_bar_right_text).setOnClickListener { confirmSelection() }
+            addLeftBackImageButton().setOnClickListener { finish() }
+            addRightTextButton("确定", R.id.top_bar_right_text).setOnClickListener { confirmSelection() }
         }
         // Read before the title and the loaders are chosen, because both depend on it.
         mediaType = intent.getIntExtra("type", mediaType)
@@ -49,7 +49,7 @@ class PickerMediaActivity : BaseActivity() {
             2 -> "视频"
             else -> "音频"
         }
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).r("选择$title")
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("选择$title")
         maxCount = intent.getIntExtra("max", maxCount)
         minCount = intent.getIntExtra("min", minCount)
         // The list starts empty and is filled by the scan callbacks; maxCount is the selection cap
@@ -70,10 +70,10 @@ class PickerMediaActivity : BaseActivity() {
         }
         // Scanning starts only when the callback reports every requested permission granted; a
         // partial grant or a denial shows the denied view instead.
-        i_2.m(this).apply {
-            g(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-            h(object : c_2 {
-                override fun a(granted: List<String>, all: Boolean) {
+        XXPermissions.with(this).apply {
+            permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+            request(object : OnPermissionCallback {
+                override fun onGranted(granted: List<String>, all: Boolean) {
                     if (all) {
                         when(mediaType) {
                             1 -> loadImages()
@@ -85,7 +85,7 @@ class PickerMediaActivity : BaseActivity() {
                     }
                 }
 
-                override fun b(denied: List<String>, never: Boolean) {
+                override fun onDenied(denied: List<String>, never: Boolean) {
                     showPermissionDenied()
                 }
             })
@@ -98,7 +98,7 @@ class PickerMediaActivity : BaseActivity() {
      */
     override fun onPermissionReturned() {
         super.onPermissionReturned()
-        if (i_2.d(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+        if (XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             findViewById<QMUIEmptyView>(ViewIds.emptyView).show(true, "正在加载...", null, null, null)
             when (mediaType) {
                 2 -> loadVideos()
@@ -114,7 +114,7 @@ class PickerMediaActivity : BaseActivity() {
      */
     private fun updateEmptyView() {
         if (adapter.itemCount > 0) {
-            findViewById<QMUIEmptyView>(ViewIds.emptyView).I()
+            findViewById<QMUIEmptyView>(ViewIds.emptyView).hide()
             findViewById<RecyclerView>(ViewIds.recyclerPickerMedia).visibility = View.VISIBLE
         } else {
             findViewById<QMUIEmptyView>(ViewIds.emptyView).show(false, "暂无$title", null, null, null)
@@ -126,7 +126,7 @@ class PickerMediaActivity : BaseActivity() {
             override fun onResult(mediaItems: ArrayList<MediaModel>) {
                 // Every scan callback refreshes the empty view after filling the adapter, so the
                 // loading or denied message is replaced.
-                adapter.I(mediaItems)
+                adapter.setList(mediaItems)
                 updateEmptyView()
             }
         })
@@ -135,7 +135,7 @@ class PickerMediaActivity : BaseActivity() {
     private fun loadImages() {
         MediaScanner.scanImages(this, object : MediaScanner.ResultCallback {
             override fun onResult(mediaItems: ArrayList<MediaModel>) {
-                adapter.I(mediaItems)
+                adapter.setList(mediaItems)
                 updateEmptyView()
             }
         })
@@ -144,7 +144,7 @@ class PickerMediaActivity : BaseActivity() {
     private fun loadVideos() {
         MediaScanner.scanVideos(this, object : MediaScanner.ResultCallback {
             override fun onResult(mediaItems: ArrayList<MediaModel>) {
-                adapter.I(mediaItems)
+                adapter.setList(mediaItems)
                 updateEmptyView()
             }
         })
@@ -169,7 +169,7 @@ class PickerMediaActivity : BaseActivity() {
     }
 
     private fun showPermissionDenied() {
-        // Shown for both a partial grant and an outright denial; its button calls i_2.l for
+        // Shown for both a partial grant and an outright denial; its button calls XXPermissions.startPermissionActivity for
         // storage access.
         findViewById<QMUIEmptyView>(ViewIds.emptyView).show(
             false,
@@ -177,7 +177,7 @@ class PickerMediaActivity : BaseActivity() {
             "",
             "去授权"
         ) {
-            i_2.l(
+            XXPermissions.startPermissionActivity(
                 this@PickerMediaActivity,
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE
             )

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.chad.library.a.a.c.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.pritevex.three.pinyin.R
@@ -39,15 +39,15 @@ class PinyinActivity : AdBaseActivity() {
 
     override fun initData() {
         val title = intent.getStringExtra("paramsTitle")
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).r(title)
-        findViewById<QMUITopBarLayout>(ViewIds.topBar).n().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle(title)
+        findViewById<QMUITopBarLayout>(ViewIds.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
         // A tap splits the item's comma-separated pinyins, so "a,o" plays pinyin/a.MP3 and then
         // pinyin/o.MP3.
         adapter = PinyinAdapter(getDataByTitle(title)).also {
-            it.M(object : d_2 {
-                override fun a(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            it.setOnItemClickListener(object : OnItemClickListener {
+                override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     currentIndex = 0
                     pinyins.clear()
                     val phonetic = adapter!!.getItem(position) as PinyinModel

@@ -12,10 +12,11 @@ import com.pritevex.three.pinyin.R;
 import com.pritevex.three.pinyin.ViewIds;
 import com.pritevex.three.pinyin.base.BaseActivity;
 
-import g.i_2;
-import g.m;
-import g.w.d.g_2;
-import g.w.d.j_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 
@@ -38,7 +39,7 @@ public final class PrivacyActivity extends BaseActivity {
     @Override
     @SuppressLint("SetJavaScriptEnabled")
     protected void initData() {
-        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).n().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 PrivacyActivity.this.finish();
@@ -46,20 +47,20 @@ public final class PrivacyActivity extends BaseActivity {
         });
         int type = this.getIntent().getIntExtra("type", 0);
         WebView webView = (WebView) this.findViewCached(ViewIds.webView);
-        j_2.d(webView, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         WebSettings settings = webView.getSettings();
-        j_2.d(settings, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webView.settings");
         // The page scripts below run only with JavaScript enabled.
         settings.setJavaScriptEnabled(true);
         webView = (WebView) this.findViewCached(ViewIds.webView);
-        j_2.d(webView, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         // The scripts are injected only after the page finishes loading, so the functions they
         // call are defined by then.
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                j_2.e(view, "view");
-                j_2.e(url, "url");
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 super.onPageFinished(view, url);
 
                 WebView webView = (WebView) PrivacyActivity.this.findViewCached(ViewIds.webView);
@@ -82,13 +83,13 @@ public final class PrivacyActivity extends BaseActivity {
             ((WebView) this.findViewCached(ViewIds.webView)).loadUrl("file:///android_asset/user_agreement.html");
             topBar = (QMUITopBarLayout) this.findViewCached(ViewIds.topbar);
 
-            topBar.r("用户协议");
+            topBar.setTitle("用户协议");
         } else {
 
             ((WebView) this.findViewCached(ViewIds.webView)).loadUrl("file:///android_asset/privacy_policy.html");
             topBar = (QMUITopBarLayout) this.findViewCached(ViewIds.topbar);
 
-            topBar.r("隐私政策");
+            topBar.setTitle("隐私政策");
         }
     }
 
@@ -104,7 +105,7 @@ public final class PrivacyActivity extends BaseActivity {
         return view;
     }
 
-    public static final PrivacyActivity.Companion companion = new PrivacyActivity.Companion((g_2) null);
+    public static final PrivacyActivity.Companion companion = new PrivacyActivity.Companion((DefaultConstructorMarker) null);
 
     public static final class Companion {
         private Companion() {
@@ -117,14 +118,14 @@ public final class PrivacyActivity extends BaseActivity {
             if (context == null) {
                 return;
             } else {
-                org.jetbrains.anko.c.a.c(context, PrivacyActivity.class, new i_2[]{m.a("type", type)});
+                AnkoInternals.internalStartActivity(context, PrivacyActivity.class, new Pair[]{TuplesKt.to("type", type)});
             }
         }
 
         /**
          * The argument is ignored, and this only delegates to the private constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

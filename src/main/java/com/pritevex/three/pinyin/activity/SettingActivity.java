@@ -16,9 +16,9 @@ import com.pritevex.three.pinyin.ads.AdBaseActivity;
  * viewClick in SettingActivity_ViewBinding.
  */
 public class SettingActivity extends AdBaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private void onBackClick(View v) {
@@ -32,8 +32,8 @@ public class SettingActivity extends AdBaseActivity {
 
     @Override
     protected void initData() {
-        topBar.r("个人中心");
-        topBar.n().setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle("个人中心");
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         showAds(bannerView);
     }
 
@@ -51,10 +51,10 @@ public class SettingActivity extends AdBaseActivity {
             case R.id.policy:
                 // The policy row opens PrivacyActivity with 1 and the privacy row with 0, so the
                 // two rows share one screen.
-                PrivacyActivity.start(activity, 1);
+                PrivacyActivity.launch(activity, 1);
                 break;
             case R.id.layoutPrivacy:
-                PrivacyActivity.start(activity, 0);
+                PrivacyActivity.launch(activity, 0);
                 break;
         }
     }

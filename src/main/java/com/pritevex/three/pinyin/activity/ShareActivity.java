@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.pritevex.three.pinyin.R;
 import com.pritevex.three.pinyin.ads.AdBaseActivity;
@@ -21,11 +21,11 @@ import java.util.List;
 
 public class ShareActivity extends AdBaseActivity {
 
-    @BindView
+    @BindView(R.id.list1)
     RecyclerView list1;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private QuestionAdapter adapter;
@@ -50,39 +50,39 @@ public class ShareActivity extends AdBaseActivity {
         Intent intent = getIntent();
         String queryType = "";
         int type = intent.getIntExtra("type", 0);
-        topBar.n().setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         list1.setLayoutManager(new LinearLayoutManager(activity));
         // The adapter starts with no data. The queried list is set after the type branch.
         adapter = new QuestionAdapter(null);
         if (type == 0) {
-            topBar.r("科普");
+            topBar.setTitle("科普");
             queryType = "益智故事";
             dataList = StoryDatabase.queryStoryByType(queryType);
         } else if (type == 1) {
-            topBar.r("卡通");
+            topBar.setTitle("卡通");
             queryType = "睡前故事";
             dataList = StoryDatabase.queryStoryByType(queryType);
         } else if (type == 2) {
-            topBar.r("童话");
+            topBar.setTitle("童话");
             queryType = "童话故事";
             dataList = StoryDatabase.queryStoryByType(queryType);
         } else if (type == 3) {
-            topBar.r("国学");
+            topBar.setTitle("国学");
             queryType = "寓言故事";
             dataList = StoryDatabase.queryStoryByType(queryType);
         }
         // For a type outside 0 to 3, dataList is never assigned and stays null when it is passed
         // here.
-        adapter.d(dataList);
+        adapter.setList(dataList);
         list1.setAdapter(adapter);
 
-        adapter.M(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.a<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Reads the tapped item from the adapter by position and opens its detail screen
                 // with mode 1.
-                selectedData = (DataModel) ShareActivity.this.adapter.v(position);
-                ArticleDetailActivity.start(activity, selectedData, 1);
+                selectedData = (DataModel) ShareActivity.this.adapter.getItem(position);
+                ArticleDetailActivity.startWithDataModel(activity, selectedData, 1);
             }
         });
         showAds(bannerView);

@@ -3,7 +3,7 @@ package com.pritevex.three.pinyin.activity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.a.a.c.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.pritevex.three.pinyin.R
@@ -17,18 +17,18 @@ class SpellingActivity : AdBaseActivity() {
 
     override fun initData() {
         findViewById<QMUITopBarLayout>(ViewIds.topBar).apply {
-            r("拼读")
-            n().setOnClickListener { finish() }
+            setTitle("拼读")
+            addLeftBackImageButton().setOnClickListener { finish() }
         }
         val adapter = SpellingAdapter()
-        adapter.M(object : d_2 {
-            override fun a(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val params = arrayListOf<String>()
                 // Each item is a space-separated string, so "b a" is passed on as the two entries
                 // "b" and "a".
                 val pinyin = adapter.getItem(position) as String
                 params.addAll(pinyin.split(" "))
-                SpellingChildActivity.launcher.launch(this@SpellingActivity, params)
+                SpellingChildActivity.start(this@SpellingActivity, params)
             }
         })
         findViewById<RecyclerView>(ViewIds.recyclerSpelling).apply {

@@ -11,7 +11,8 @@ import com.pritevex.three.pinyin.adapter.SpellingChildAdapter
 import com.pritevex.three.pinyin.adapter.SpellingChildTitleAdapter
 import com.pritevex.three.pinyin.ads.AdBaseActivity
 import com.pritevex.three.pinyin.helper.PinyinData
-import kotlinx.android.synthetic.main.activity_spelling_child.*
+import androidx.recyclerview.widget.RecyclerView
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import org.jetbrains.anko.startActivity
 
 class SpellingChildActivity : AdBaseActivity() {
@@ -20,8 +21,8 @@ class SpellingChildActivity : AdBaseActivity() {
     private var mediaPlayer: MediaPlayer? = null
 
     override fun initData() {
-        topbar.r("拼读")
-        topbar.n().setOnClickListener { finish() }
+        findViewById<QMUITopBarLayout>(R.id.topbar).setTitle("拼读")
+        findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton().setOnClickListener { finish() }
         val strings = intent.getStringArrayListExtra("paramsStrings")
 
         // An empty or absent list ends the screen here, because the loader reads titles[0] and the
@@ -61,14 +62,14 @@ class SpellingChildActivity : AdBaseActivity() {
                     initRecyclerViews(loader.titles, data)
                     // The grid stays hidden and the loading dialog stays up until 500 ms after the
                     // adapters are attached.
-                    recycler_spelling_child.postDelayed(ShowRecyclerTask(this@ApplyDataTask), 500)
+                    findViewById<RecyclerView>(R.id.recycler_spelling_child).postDelayed(ShowRecyclerTask(this@ApplyDataTask), 500)
                 }
             }
 
             private class ShowRecyclerTask(val applyTask: ApplyDataTask) : Runnable {
                 override fun run() {
                     applyTask.loader.activity.dismissDialog()
-                    applyTask.loader.activity.recycler_spelling_child.visibility = View.VISIBLE
+                    applyTask.loader.activity.findViewById<RecyclerView>(R.id.recycler_spelling_child).visibility = View.VISIBLE
                 }
             }
         }
@@ -76,22 +77,22 @@ class SpellingChildActivity : AdBaseActivity() {
 
     private fun initRecyclerViews(titles: ArrayList<String>, data: ArrayList<ArrayList<String>>) {
         titleAdapter = SpellingChildTitleAdapter(titles)
-        titleAdapter.M { _, _, i ->
-            if (titleAdapter.select(i)) {
+        titleAdapter.setOnItemClickListener { _, _, i ->
+            if (titleAdapter.setSelectedPosition(i)) {
                 releasePlayer()
                 // Switching titles stops any clip and clears the highlight before the grid gets
                 // the new list.
-                spellingAdapter?.selectedPosition = -1
-                spellingAdapter?.I(data[i])
+                spellingAdapter?.setSelectedPosition(-1)
+                spellingAdapter?.setList(data[i])
             }
         }
-        recycler_spelling_child_title.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        recycler_spelling_child_title.adapter = titleAdapter
+        findViewById<RecyclerView>(R.id.recycler_spelling_child_title).layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        findViewById<RecyclerView>(R.id.recycler_spelling_child_title).adapter = titleAdapter
 
-        (recycler_spelling_child_title.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        (findViewById<RecyclerView>(R.id.recycler_spelling_child_title).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         spellingAdapter = SpellingChildAdapter(data[0])
-        spellingAdapter?.M { _, _, i ->
+        spellingAdapter?.setOnItemClickListener { _, _, i ->
             try {
                 releasePlayer()
                 // Each tap frees the previous player first, so at most one clip plays.
@@ -104,10 +105,10 @@ class SpellingChildActivity : AdBaseActivity() {
                 mediaPlayer?.setOnPreparedListener {
                     // The highlight appears only once the clip is prepared, and completion clears
                     // it.
-                    spellingAdapter?.selectedPosition = i
+                    spellingAdapter?.setSelectedPosition(i)
                 }
                 mediaPlayer?.setOnCompletionListener {
-                    spellingAdapter?.selectedPosition = -1
+                    spellingAdapter?.setSelectedPosition(-1)
                 }
                 mediaPlayer?.isLooping = false
                 mediaPlayer?.prepare()
@@ -116,10 +117,10 @@ class SpellingChildActivity : AdBaseActivity() {
                 e.printStackTrace()
             }
         }
-        recycler_spelling_child.layoutManager = GridLayoutManager(this, 4)
-        recycler_spelling_child.adapter = spellingAdapter
+        findViewById<RecyclerView>(R.id.recycler_spelling_child).layoutManager = GridLayoutManager(this, 4)
+        findViewById<RecyclerView>(R.id.recycler_spelling_child).adapter = spellingAdapter
 
-        (recycler_spelling_child.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        (findViewById<RecyclerView>(R.id.recycler_spelling_child).itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
     }
 
     private fun releasePlayer() {
@@ -142,6 +143,5 @@ class SpellingChildActivity : AdBaseActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_spelling_child
+    override fun getLayoutId(): Int = R.layout.activity_spelling_child
 }

@@ -15,7 +15,7 @@ import com.pritevex.three.pinyin.ViewIds;
 import com.pritevex.three.pinyin.ads.AdBaseActivity;
 import com.pritevex.three.pinyin.entity.TangPoetryModel;
 
-import g.w.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -44,9 +44,9 @@ public final class TangPoetryActivity extends AdBaseActivity {
     protected void initData() {
         try {
             QMUITopBarLayout topBarLayout = (QMUITopBarLayout) this.findCachedView(ViewIds.topBar);
-            topBarLayout.r("唐诗");
+            topBarLayout.setTitle("唐诗");
             topBarLayout = (QMUITopBarLayout) this.findCachedView(ViewIds.topBar);
-            topBarLayout.n().setOnClickListener(new View.OnClickListener() {
+            topBarLayout.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     TangPoetryActivity.this.finish();
@@ -57,28 +57,28 @@ public final class TangPoetryActivity extends AdBaseActivity {
                 this.finish();
             } else {
                 TextView textView = (TextView) this.findCachedView(ViewIds.tvTitle);
-                j_2.d(textView, "tv_title");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_title");
                 App context = App.getContext();
-                j_2.d(context, "App.getContext()");
-                textView.setTypeface(context.getTypeface());
+                Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
+                textView.setTypeface(context.getPoetryTypeface());
                 textView = (TextView) this.findCachedView(ViewIds.tvAuthor);
-                j_2.d(textView, "tv_author");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_author");
                 context = App.getContext();
-                j_2.d(context, "App.getContext()");
-                textView.setTypeface(context.getTypeface());
+                Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
+                textView.setTypeface(context.getPoetryTypeface());
                 textView = (TextView) this.findCachedView(ViewIds.tvContent);
-                j_2.d(textView, "tv_content");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_content");
                 context = App.getContext();
-                j_2.d(context, "App.getContext()");
-                textView.setTypeface(context.getTypeface());
+                Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
+                textView.setTypeface(context.getPoetryTypeface());
                 textView = (TextView) this.findCachedView(ViewIds.tvTitle);
-                j_2.d(textView, "tv_title");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_title");
                 textView.setText(poetryModel.getTitle());
                 textView = (TextView) this.findCachedView(ViewIds.tvAuthor);
-                j_2.d(textView, "tv_author");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_author");
                 textView.setText(poetryModel.getAuthor());
                 textView = (TextView) this.findCachedView(ViewIds.tvContent);
-                j_2.d(textView, "tv_content");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_content");
                 textView.setText(poetryModel.getContent());
                 // setDataSource can throw a checked IOException. The surrounding catch passes it
                 // through rethrow() unchanged.
@@ -87,12 +87,12 @@ public final class TangPoetryActivity extends AdBaseActivity {
                     @Override
                     public final void onPrepared(MediaPlayer player) {
                         ProgressBar progressBar = (ProgressBar) TangPoetryActivity.this.findCachedView(ViewIds.pbLoadPoetry);
-                        j_2.d(progressBar, "pb_load_poetry");
+                        Intrinsics.checkNotNullExpressionValue(progressBar, "pb_load_poetry");
                         // 8 is View.GONE and 0 below is View.VISIBLE. Once the audio is ready the
                         // spinner hides, the play icon shows, and playback starts without a tap.
                         progressBar.setVisibility(8);
                         ImageView playIcon = (ImageView) TangPoetryActivity.this.findCachedView(ViewIds.ivPlay);
-                        j_2.d(playIcon, "iv_play");
+                        Intrinsics.checkNotNullExpressionValue(playIcon, "iv_play");
                         playIcon.setVisibility(0);
                         TangPoetryActivity.getMediaPlayer(TangPoetryActivity.this).start();
                     }
@@ -104,7 +104,7 @@ public final class TangPoetryActivity extends AdBaseActivity {
                         // The icon is hidden to match the stopped state.
                         TangPoetryActivity.getMediaPlayer(TangPoetryActivity.this).seekTo(0);
                         ImageView playIcon = (ImageView) TangPoetryActivity.this.findCachedView(ViewIds.ivPlay);
-                        j_2.d(playIcon, "iv_play");
+                        Intrinsics.checkNotNullExpressionValue(playIcon, "iv_play");
                         playIcon.setVisibility(8);
                     }
                 });
@@ -120,12 +120,12 @@ public final class TangPoetryActivity extends AdBaseActivity {
                         // icon and the player together so they stay in step.
                         if (TangPoetryActivity.getMediaPlayer(TangPoetryActivity.this).isPlaying()) {
                             playIcon = (ImageView) TangPoetryActivity.this.findCachedView(ViewIds.ivPlay);
-                            j_2.d(playIcon, "iv_play");
+                            Intrinsics.checkNotNullExpressionValue(playIcon, "iv_play");
                             playIcon.setVisibility(8);
                             TangPoetryActivity.getMediaPlayer(TangPoetryActivity.this).pause();
                         } else {
                             playIcon = (ImageView) TangPoetryActivity.this.findCachedView(ViewIds.ivPlay);
-                            j_2.d(playIcon, "iv_play");
+                            Intrinsics.checkNotNullExpressionValue(playIcon, "iv_play");
                             playIcon.setVisibility(0);
                             TangPoetryActivity.getMediaPlayer(TangPoetryActivity.this).start();
                         }
@@ -175,7 +175,7 @@ public final class TangPoetryActivity extends AdBaseActivity {
         // hidden to match, and a tap on playLayout resumes.
         if (this.mediaPlayer.isPlaying()) {
             ImageView playIcon = (ImageView) this.findCachedView(ViewIds.ivPlay);
-            j_2.d(playIcon, "iv_play");
+            Intrinsics.checkNotNullExpressionValue(playIcon, "iv_play");
             playIcon.setVisibility(8);
             this.mediaPlayer.pause();
         }

@@ -11,7 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.qmuiteam.qmui.widget.dialog.b_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.pritevex.three.pinyin.R;
 import com.pritevex.three.pinyin.ads.AdBaseActivity;
 import com.pritevex.three.pinyin.entity.HomeModel;
@@ -24,21 +25,21 @@ import java.util.Random;
  * reports how many characters match position by position.
  */
 public class WriteTypeActivity extends AdBaseActivity {
-    @BindView
+    @BindView(R.id.count_finish)
     TextView count_finish;
-    @BindView
+    @BindView(R.id.time)
     TextView tv_time;
-    @BindView
+    @BindView(R.id.content)
     TextView tv_content;
-    @BindView
+    @BindView(R.id.count_word)
     TextView count_word;
-    @BindView
+    @BindView(R.id.edittext)
     EditText edittext;
-    @BindView
+    @BindView(R.id.commit)
     TextView commit;
-    @BindView
+    @BindView(R.id.back)
     ImageView back;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private int elapsedSeconds = 0; // 已过去的秒数
@@ -142,12 +143,12 @@ public class WriteTypeActivity extends AdBaseActivity {
                 // c. An empty input still gives one element, [""].
                 String[] input = s1.split("");
                 countCorrect(input);
-                new b_2.b_3(activity)
-                        .t("正确字数")
-                        .A(String.valueOf(correctCount))
-                        .c("确定", new com.qmuiteam.qmui.widget.dialog.c_2.b_2() {
+                new QMUIDialog.MessageDialogBuilder(activity)
+                        .setTitle("正确字数")
+                        .setMessage(String.valueOf(correctCount))
+                        .addAction("确定", new QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(b_2 dialog, int index) {
+                            public void onClick(QMUIDialog dialog, int index) {
                                 // Clearing timing lets the next edit restart the timer from 00:00.
                                 // The typed text is left in the box.
                                 timing = false;
@@ -157,7 +158,7 @@ public class WriteTypeActivity extends AdBaseActivity {
                                 dialog.dismiss();
                             }
                         })
-                        .u();
+                        .show();
             }
         });
         showAds(bannerView);

@@ -26,9 +26,9 @@ public class AboutActivity extends BaseActivity{
     }
 
     @Override
-    protected void initView() {
-        topBar.u("关于我们");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn)
+    protected void initData() {
+        topBar.setTitle("关于我们");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn)
                 .setOnClickListener(v -> onBackClick(v));
         version.setText("V1.9");
     }

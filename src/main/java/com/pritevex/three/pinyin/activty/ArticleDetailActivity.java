@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.pritevex.three.pinyin.R;
-import com.pritevex.three.pinyin.ad.AdActivity;
+import com.pritevex.three.pinyin.ads.AdBaseActivity;
 import com.pritevex.three.pinyin.entity.DataModel;
 import com.pritevex.three.pinyin.view.ProgressWebView;
 
@@ -18,7 +18,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-public class ArticleDetailActivity extends AdActivity {
+public class ArticleDetailActivity extends AdBaseActivity {
     @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
     @BindView(R.id.webView)
@@ -38,8 +38,8 @@ public class ArticleDetailActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn)
+    protected void initData() {
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -47,13 +47,13 @@ public class ArticleDetailActivity extends AdActivity {
                     }
                 });
         DataModel model = (DataModel) getIntent().getSerializableExtra("model");
-        topBar.u(model.title);
-        loadArticle(model.content);
+        topBar.setTitle(model.getTitle());
+        loadArticle(model.getContent());
 
     }
 
     private void loadArticle(final String htmlContent) {
-        showLoading("加载中...");
+        showDialog("加载中...");
         new Thread() {
             @Override
             public void run() {
@@ -77,7 +77,7 @@ public class ArticleDetailActivity extends AdActivity {
                 topBar.post(new Runnable() {
                     @Override
                     public void run() {
-                        hideLoading();
+                        dismissDialog();
                         webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                     }
                 });

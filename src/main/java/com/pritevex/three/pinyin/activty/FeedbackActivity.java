@@ -26,16 +26,16 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.u("建议反馈");
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn)
+    protected void initData() {
+        topBar.setTitle("建议反馈");
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn)
                 .setOnClickListener(v -> onBackClick(v));
     }
 
     @OnClick({R.id.btnSubmit})
     public void onViewClick(View view) {
         if (view.getId() == R.id.btnSubmit) {
-            showToast(etContent, "提交成功");
+            showBottomTip(etContent, "提交成功");
             etContent.setText("");
             finish();
         }

@@ -18,14 +18,14 @@ import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.pritevex.three.pinyin.MainActivity;
 import com.pritevex.three.pinyin.R;
-import com.pritevex.three.pinyin.ad.AdActivity;
-import com.pritevex.three.pinyin.ad.AdConfig;
-import com.pritevex.three.pinyin.ad.AdSizeUtil;
-import com.pritevex.three.pinyin.ad.TTAdManager;
+import com.pritevex.three.pinyin.ads.AdBaseActivity;
+import com.pritevex.three.pinyin.ads.AdConfig;
+import com.pritevex.three.pinyin.ads.AdSdkHelper;
+import com.pritevex.three.pinyin.ads.ScreenUtils;
 import com.pritevex.three.pinyin.base.BaseActivity;
 import com.pritevex.three.pinyin.entity.AdConfigModel;
 import com.umeng.analytics.MobclickAgent;
@@ -33,8 +33,9 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import k.f.i.p;
-import k.f.i.r;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class LauncherActivity extends BaseActivity {
     @BindView(R.id.splash_container)
@@ -54,23 +55,23 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchAdConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", AdConfig.getConfigKey());
-        ((f_2) ((r) request).b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new h.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AdConfig.getAppChannel());
+        ((ObservableLife) request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
 
                     @Override
-                    public void d(AdConfigModel entity) {
+                    public void onNext(AdConfigModel entity) {
                         if (entity.getCode() == 200) {
                             Map<String, String> config = entity.getObj();
                             if (config != null) {
                                 String status = config.get("status");
                                 if ("0".equals(status) && "1.9".equalsIgnoreCase(config.get(getString(R.string.channel)))) {
-                                    AdConfig.adClosed = true;
+                                    AdConfig.adDisabled = true;
                                 }
                                 if (entity.getCloseAd() == 1) {
-                                    AdConfig.adClosed = true;
+                                    AdConfig.adDisabled = true;
                                 }
                                 AdConfig.adMode = entity.getVacation();
                                 if ("0".equals(status)) {
@@ -92,7 +93,7 @@ public class LauncherActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(adDelay)) {
                                     try {
                                         int delay = Integer.parseInt(adDelay) * 60 * 1000;
-                                        AdActivity.adDelayMillis = delay;
+                                        AdBaseActivity.adDelayMillis = delay;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -106,16 +107,16 @@ public class LauncherActivity extends BaseActivity {
                                 }
                             } else {
                                 if (entity.getCloseAd() == 1) {
-                                    AdConfig.adClosed = true;
+                                    AdConfig.adDisabled = true;
                                 } else {
-                                    AdConfig.adClosed = false;
+                                    AdConfig.adDisabled = false;
                                 }
                             }
                         } else {
                             if (entity.getCloseAd() == 1) {
-                                AdConfig.adClosed = true;
+                                AdConfig.adDisabled = true;
                             } else {
-                                AdConfig.adClosed = false;
+                                AdConfig.adDisabled = false;
                             }
                         }
                         scheduleSplash();
@@ -138,21 +139,21 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initUmeng() {
-        UMConfigure.init(this, AdConfig.umengAppKey, getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
+        UMConfigure.init(this, AdConfig.appId, getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
         // 选择AUTO基础场景下的映射方式，开发者无需进行Activity的手动埋点
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 
     private void initAdAndProceed() {
-        if (!AdConfig.adClosed) {
+        if (!AdConfig.adDisabled) {
             initUmeng();
             Log.i("广告TAG", "开始初始化");
             if (!TTAdSdk.isInitSuccess()) {
-                TTAdManager.init(new TTAdSdk.InitCallback() {
+                AdSdkHelper.init(new TTAdSdk.InitCallback() {
                     @Override
                     public void fail(int code, String msg) {
                         Log.i("广告TAG", "初始化失败");
-                        AdConfig.adClosed = true;
+                        AdConfig.adDisabled = true;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -195,17 +196,17 @@ public class LauncherActivity extends BaseActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
 
-        int widthPixels = AdSizeUtil.getScreenWidth(this);
-        int heightPixels = AdSizeUtil.getScreenHeight(this);
+        int widthPixels = ScreenUtils.getScreenWidth(this);
+        int heightPixels = ScreenUtils.getScreenHeight(this);
 
-        float adWidth = AdSizeUtil.getExpressWidth(this);
-        float adHeight = AdSizeUtil.getExpressHeight(this, heightPixels);
+        float adWidth = ScreenUtils.getExpressWidth(this);
+        float adHeight = ScreenUtils.getExpressHeight(this, heightPixels);
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AdConfig.getAdSlotId())
+                .setCodeId(AdConfig.getFeedCodeId())
                 .setExpressViewAcceptedSize(adWidth, adHeight)
                 .setImageAcceptedSize(widthPixels, heightPixels)
                 .build();
-        TTAdNative mTTAdNative = TTAdManager.getInstance().createAdNative(this);
+        TTAdNative mTTAdNative = AdSdkHelper.getAdManager().createAdNative(this);
         mTTAdNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess() {
@@ -250,24 +251,24 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchAppConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", "com.pritevex.three.pinyin");
-        ((f_2) ((r) request).b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new h.a.a.g.a<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "com.pritevex.three.pinyin");
+        ((ObservableLife) request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel entity) {
+                    public void onNext(AdConfigModel entity) {
                         if (entity.getCode() == 200) {
                             Map<String, String> config = entity.getObj();
                             if (config != null) {
-                                AdConfig.setAppName(config.get("appName"));
-                                AdConfig.setHuawei(config.get("huawei"));
-                                AdConfig.setVivo(config.get("vivo"));
-                                AdConfig.setXiaomi(config.get("xiaomi"));
-                                AdConfig.setOppo(config.get("oppo"));
-                                AdConfig.setThree(config.get("three"));
+                                AdConfig.setAppChannel(config.get("appName"));
+                                AdConfig.setFeedCodeId(config.get("huawei"));
+                                AdConfig.setInterstitialCodeId(config.get("vivo"));
+                                AdConfig.setFullScreenCodeId(config.get("xiaomi"));
+                                AdConfig.setBannerCodeId(config.get("oppo"));
+                                AdConfig.setIgnoredCodeId(config.get("three"));
                                 if (entity.getCloseAd() == 1) {
-                                    AdConfig.adClosed = true;
+                                    AdConfig.adDisabled = true;
                                 }
                                 AdConfig.adMode = entity.getVacation();
                                 String status = config.get("status");
@@ -290,7 +291,7 @@ public class LauncherActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(adDelay)) {
                                     try {
                                         int delay = Integer.parseInt(adDelay) * 60 * 1000;
-                                        AdActivity.adDelayMillis = delay;
+                                        AdBaseActivity.adDelayMillis = delay;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -303,16 +304,16 @@ public class LauncherActivity extends BaseActivity {
                                 }
                             } else {
                                 if (entity.getCloseAd() == 1) {
-                                    AdConfig.adClosed = true;
+                                    AdConfig.adDisabled = true;
                                 } else {
-                                    AdConfig.adClosed = false;
+                                    AdConfig.adDisabled = false;
                                 }
                             }
                         } else {
                             if (entity.getCloseAd() == 1) {
-                                AdConfig.adClosed = true;
+                                AdConfig.adDisabled = true;
                             } else {
-                                AdConfig.adClosed = false;
+                                AdConfig.adDisabled = false;
                             }
                         }
                         scheduleSplash();
@@ -335,8 +336,8 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void scheduleSplash() {
-        if (TextUtils.isEmpty(AdConfig.getAdSlotId())) {
-            AdConfig.adClosed = true;
+        if (TextUtils.isEmpty(AdConfig.getFeedCodeId())) {
+            AdConfig.adDisabled = true;
         }
         new Handler().postDelayed(() -> initAdAndProceed(), 500);
     }
@@ -347,16 +348,16 @@ public class LauncherActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         // 如果从历史堆栈启动，直接返回
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
             return;
         }
-        AdActivity.startTime = 0L;
-        AdActivity.endTime = 0L;
-        AdActivity.splashEnabled = true;
-        if ("1".equals(AdConfig.getConfigKey()) || TextUtils.isEmpty(AdConfig.getAdSlotId())) {
+        AdBaseActivity.startTime = 0L;
+        AdBaseActivity.endTime = 0L;
+        AdBaseActivity.splashEnabled = true;
+        if ("1".equals(AdConfig.getAppChannel()) || TextUtils.isEmpty(AdConfig.getFeedCodeId())) {
             fetchAppConfig();
         } else {
             fetchAdConfig();

@@ -11,15 +11,17 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.pritevex.three.pinyin.R;
 import com.pritevex.three.pinyin.base.BaseActivity;
+import com.pritevex.three.pinyin.entity.ApiConfig;
 import com.pritevex.three.pinyin.entity.ChannelIdConfig;
 import com.pritevex.three.pinyin.entity.PolicyInfoModel;
 
-import k.f.i.p;
-import k.f.i.r;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class PrivacyActivity extends BaseActivity{
     @BindView(R.id.webView)
@@ -28,19 +30,19 @@ public class PrivacyActivity extends BaseActivity{
     QMUITopBarLayout topBar;
 
     private void loadPrivacyPolicy() {
-        showLoading("加载中...");
-        p request = p.n("api/getPolicyInfo");
-        request.d("umengid", "com.pritevex.three.pinyin");
-        request.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((r) request).b(PolicyInfoModel.class)
-                .g(h_2.c(this)))
-                .a(new h.a.a.g.a<PolicyInfoModel>() {
+        showDialog("加载中...");
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "com.pritevex.three.pinyin");
+        request.add("channelId", ChannelIdConfig.getValue());
+        ((ObservableLife) request.asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
 
                     @Override
-                    public void d(PolicyInfoModel entity) {
+                    public void onNext(PolicyInfoModel entity) {
                         System.out.println("onNext: " + entity);
                         if (entity.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/" + entity.getObj().getPageUrl());
+                            webView.loadUrl(ApiConfig.baseUrl + entity.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/privacy_policy.html");
                         }
@@ -55,25 +57,25 @@ public class PrivacyActivity extends BaseActivity{
                     @Override
                     public void onComplete() {
                         System.out.println("onComplete");
-                        hideLoading();
+                        dismissDialog();
                     }
                 });
     }
 
     private void loadUserAgreement() {
-        showLoading("加载中...");
-        p request = p.n("api/getPolicyInfo");
-        request.d("umengid", "com.pritevex.three.pinyin.UserRule");
-        request.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((r) request).b(PolicyInfoModel.class)
-                .g(h_2.c(this)))
-                .a(new h.a.a.g.a<PolicyInfoModel>() {
+        showDialog("加载中...");
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "com.pritevex.three.pinyin.UserRule");
+        request.add("channelId", ChannelIdConfig.getValue());
+        ((ObservableLife) request.asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
 
                     @Override
-                    public void d(PolicyInfoModel entity) {
+                    public void onNext(PolicyInfoModel entity) {
                         System.out.println("onNext: " + entity);
                         if (entity.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/" + entity.getObj().getPageUrl());
+                            webView.loadUrl(ApiConfig.baseUrl + entity.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/user_agreement.html");
                         }
@@ -88,7 +90,7 @@ public class PrivacyActivity extends BaseActivity{
                     @Override
                     public void onComplete() {
                         System.out.println("onComplete");
-                        hideLoading();
+                        dismissDialog();
                     }
                 });
     }
@@ -109,7 +111,7 @@ public class PrivacyActivity extends BaseActivity{
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         int type = getIntent().getIntExtra("type", 0);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -131,12 +133,12 @@ public class PrivacyActivity extends BaseActivity{
             }
         });
         if (type == 0) {
-            topBar.u("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.u("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
-        topBar.o().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
     }
 }

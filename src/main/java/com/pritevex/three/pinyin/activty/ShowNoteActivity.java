@@ -11,13 +11,13 @@ import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.pritevex.three.pinyin.R;
-import com.pritevex.three.pinyin.ad.AdActivity;
+import com.pritevex.three.pinyin.ads.AdBaseActivity;
 import com.pritevex.three.pinyin.entity.DataModel;
 
 /**
  * Detail screen for one DataModel, which must arrive in the intent under the key "model".
  */
-public class ShowNoteActivity extends AdActivity {
+public class ShowNoteActivity extends AdBaseActivity {
 
     @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
@@ -39,9 +39,9 @@ public class ShowNoteActivity extends AdActivity {
     }
 
     @Override
-    protected void initViews() {
-        topbar.u("详情");
-        topbar.q(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back)
+    protected void initData() {
+        topbar.setTitle("详情");
+        topbar.addLeftImageButton(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(this::onBackClick);
 
         showNote();
@@ -50,8 +50,8 @@ public class ShowNoteActivity extends AdActivity {
     private void showNote() {
         // This key must match the one written in launch.
         model = (DataModel) getIntent().getSerializableExtra("model");
-        title.setText("标题：" + model.title);
-        Glide.with(context).load(model.image).Q(R.mipmap.ic_launcher).into(img);
+        title.setText("标题：" + model.getTitle());
+        Glide.with(context).load(model.getImg()).placeholder(R.mipmap.ic_launcher).into(img);
         // Content that is exactly the placeholder text is shown as-is, without the prefix and
         // indent.
         content.setText(model.getContent().equals("暂无内容") ? "暂无内容"

@@ -7,7 +7,7 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.pritevex.three.pinyin.R;
-import com.pritevex.three.pinyin.ad.AdActivity;
+import com.pritevex.three.pinyin.ads.AdBaseActivity;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
@@ -15,7 +15,7 @@ import com.xiao.nicevideoplayer.TxVideoPlayerController;
 /**
  * Video screen that reads the extras "title" and "rawId". The player uses "rawId" as its URL.
  */
-public class SimplePlayer extends AdActivity {
+public class SimplePlayer extends AdBaseActivity {
 
     @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
@@ -32,7 +32,7 @@ public class SimplePlayer extends AdActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         playVideo();
     }
 
@@ -41,8 +41,8 @@ public class SimplePlayer extends AdActivity {
         String title = getIntent().getStringExtra("title");
         // The extra is named "rawId", but it holds the address passed to setUp.
         String url = getIntent().getStringExtra("rawId");
-        topBar.u(title);
-        topBar.q(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
+        topBar.setTitle(title);
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
         videoPlayer.setPlayerType(222);
         videoPlayer.setUp(url, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
@@ -55,15 +55,15 @@ public class SimplePlayer extends AdActivity {
     protected void onDestroy() {
         // This calls the shared manager instance, not videoPlayer, and does so before the
         // activity's own teardown.
-        NiceVideoPlayerManager.instance().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
     @Override
     protected void doOnBackPressed() {
         // While the player reports this state, Back goes to the player and the screen stays open.
-        if (videoPlayer != null && videoPlayer.b()) {
-            videoPlayer.c();
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
             return;
         }
         super.doOnBackPressed();

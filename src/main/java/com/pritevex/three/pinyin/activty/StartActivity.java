@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.pritevex.three.pinyin.R;
 import com.pritevex.three.pinyin.base.BaseActivity;
-import com.pritevex.three.pinyin.view.PrivacyChecker;
+import com.pritevex.three.pinyin.view.PrivacyDialog;
 
 public class StartActivity extends BaseActivity {
     @Override
@@ -13,18 +13,18 @@ public class StartActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initData() {
         // check reports whether it showed the privacy prompt. If it did, navigation waits for one
         // of the callbacks; if not, the launcher opens at once.
-        boolean shown = PrivacyChecker.check(this, new PrivacyChecker.PrivacyCallback() {
+        boolean shown = PrivacyDialog.showPrivacy(this, new PrivacyDialog.OnClickBottomListener() {
             @Override
-            public void onAgree() {
+            public void onPositiveClick() {
                 startActivity(new Intent(context, LauncherActivity.class));
                 finish();
             }
 
             @Override
-            public void onRefuse() {
+            public void onNegtiveClick() {
                 finish();
             }
         });

@@ -19,7 +19,7 @@ import com.quexin.pickmedialib.PickContract;
 import com.quexin.pickmedialib.PickOptions;
 import com.quexin.pickmedialib.PickResult;
 import com.pritevex.three.pinyin.R;
-import com.pritevex.three.pinyin.ad.AdActivity;
+import com.pritevex.three.pinyin.ads.AdBaseActivity;
 import com.pritevex.three.pinyin.entity.DataModel;
 import com.pritevex.three.pinyin.entity.UpdateEvent;
 import com.pritevex.three.pinyin.repository.PermissionUtils;
@@ -27,13 +27,13 @@ import com.pritevex.three.pinyin.repository.PinyinUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
-import g.d.a.p.g_2;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 
 /**
  * Editor that converts typed text with PinyinUtil and saves it, with at most one picked image, as
  * a DataModel.
  */
-public class WriteActivity1 extends AdActivity {
+public class WriteActivity1 extends AdBaseActivity {
 
 
     @BindView(R.id.topBar)
@@ -61,13 +61,13 @@ public class WriteActivity1 extends AdActivity {
     }
 
     @Override
-    protected void initViews() {
-        topBar.q(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back)
+    protected void initData() {
+        topBar.addLeftImageButton(R.mipmap.back_white_icon, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(this::onBackClick);
         scrollView.fullScroll(View.FOCUS_DOWN);
-        topBar.s("保存", R.id.topbar_right_btn)
+        topBar.addRightTextButton("保存", R.id.topbar_right_btn)
                 .setOnClickListener(this::onSaveClick);
-        topBar.u("写作");
+        topBar.setTitle("写作");
         start.setOnClickListener(this::onConvertClick);
         // registerForActivityResult must run before the activity is started, so it stays in setup
         // and not in the click handler.
@@ -82,7 +82,7 @@ public class WriteActivity1 extends AdActivity {
                     @Override
                     public void onGranted() {
                         PickOptions options = new PickOptions();
-                        options.setImageMode();
+                        options.ofImage();
                         // Exactly one image is requested, and onPickResult ignores any result
                         // whose count is not 1.
                         options.setMaxCount(1);
@@ -104,13 +104,13 @@ public class WriteActivity1 extends AdActivity {
     private void onConvertClick(View view) {
         inputText = et.getText().toString();
         if (TextUtils.isEmpty(inputText)) {
-            showMessage(topBar, "输入内容为空");
+            showTopTip(topBar, "输入内容为空");
         } else {
             // convertedText is assigned only here, so saveNote stores whatever the last conversion
             // produced.
             convertedText = PinyinUtil.toPinyin(inputText, 1000);
             title.setText(convertedText);
-            g_2.a(start);
+            QMUIKeyboardHelper.hideKeyboard(start);
         }
     }
 
@@ -138,11 +138,11 @@ public class WriteActivity1 extends AdActivity {
         DataModel model = new DataModel();
         model.setTitle(et.getText().toString());
         model.setContent(convertedText);
-        model.setImage(imagePath);
+        model.setImg(imagePath);
         model.save();
         // The UpdateEvent goes out only after model.save(), so anything that reacts to it already
         // finds the new note stored.
-        EventBus.getDefault().l(new UpdateEvent());
+        EventBus.getDefault().post(new UpdateEvent());
         Toast.makeText(context, "保存成功", Toast.LENGTH_SHORT).show();
         finish();
     }

@@ -2,6 +2,11 @@ package com.pritevex.three.pinyin.ad;
 
 import android.os.Bundle;
 
+import com.pritevex.three.pinyin.ads.AdBaseActivity;
+import com.pritevex.three.pinyin.ads.AdCloseEvent;
+import com.pritevex.three.pinyin.ads.AdConfig;
+import com.pritevex.three.pinyin.ads.AdDialogCloseEvent;
+import com.pritevex.three.pinyin.ads.AdManager;
 import com.pritevex.three.pinyin.base.BaseFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,10 +23,10 @@ public abstract class AdFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void adClose(AdCloseEvent event) {
         // 只关心发给自己的事件
-        if (getClass().getName().equals(AdActivity.pendingAdClass)) {
+        if (getClass().getName().equals(AdBaseActivity.pendingAdClassName)) {
             // pendingAdClass is cleared first, so a later close event cannot run onAdFinished a
             // second time.
-            AdActivity.pendingAdClass = null;
+            AdBaseActivity.pendingAdClassName = null;
             onAdFinished();
         }
     }
@@ -36,18 +41,18 @@ public abstract class AdFragment extends BaseFragment {
     protected void onAdFinished() {}
 
     protected void checkAndShowAd() {
-        if (AdConfig.adFree) {
+        if (AdConfig.adDisabled) {
             onAdFinished();
             return;
         }
         // This is set before showing, so the close event can be matched by class name. Any
         // instance of the same class would match.
-        AdActivity.pendingAdClass = getClass().getName();
+        AdBaseActivity.pendingAdClassName = getClass().getName();
         // Only mode 2 shows an ad; every other mode continues immediately.
         if (AdConfig.adMode == 2) {
             AdManager adManager = AdManager.getInstance();
-            adManager.attach(requireActivity());
-            adManager.show();
+            adManager.withActivity(requireActivity());
+            adManager.showInterstitialAd();
         } else {
             onAdFinished();
         }
@@ -56,12 +61,12 @@ public abstract class AdFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered in onCreate and unregistered in onDestroy, so the two stay paired.
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 }

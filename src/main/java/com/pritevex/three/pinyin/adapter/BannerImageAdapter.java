@@ -28,10 +28,10 @@ public class BannerImageAdapter extends BannerAdapter<String, BannerImageAdapter
     public void onBindView(ImageHolder holder, String data, int position, int size) {
         Glide.with(holder.itemView)
                 .load(data)
-                .Q(R.mipmap.ic_empty)
+                .placeholder(R.mipmap.ic_empty)
                 //可以很容易的实现圆角、圆形、圈形等各种图形
                 .apply(new RequestOptions()
-                        .d0(new CenterCrop(), new RoundedCorners(20)))
+                        .transform(new CenterCrop(), new RoundedCorners(20)))
                 .into(holder.imageView);
 
 

@@ -24,6 +24,11 @@ public abstract class AdBaseActivity extends BaseActivity {
      * and fragments, so only one request is tracked at a time.
      */
     public static String pendingAdClassName;
+    /**
+     * 广告间隔与开屏时间记录
+     */
+    public static long adDelayMillis, startTime, endTime;
+    public static boolean splashEnabled = true;
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,5 +1,7 @@
 package com.pritevex.three.pinyin.ads;
 
+import android.text.TextUtils;
+
 public class AdConfig {
 
     /**
@@ -38,6 +40,19 @@ public class AdConfig {
 
 
     public static String appId = "YOUR_APP_ID";
+
+    /**
+     * 是否展示开屏广告
+     */
+    public static boolean showSplash = true;
+
+    /**
+     * 各广告位是否都已配置
+     */
+    public static boolean isConfigValid() {
+        return !TextUtils.isEmpty(feedCodeId) && !TextUtils.isEmpty(bannerCodeId)
+                && !TextUtils.isEmpty(interstitialCodeId) && !TextUtils.isEmpty(fullScreenCodeId);
+    }
 
     public static String getAppChannel() {
         return appChannel;

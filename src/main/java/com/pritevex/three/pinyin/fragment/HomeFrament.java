@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.c.d_2;
+import cc.shinichi.library.ImagePreview;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.pritevex.three.pinyin.R;
 import com.pritevex.three.pinyin.activity.ArticleDetailActivity;
 import com.pritevex.three.pinyin.activity.MoreActivity;
@@ -92,12 +94,12 @@ public class HomeFrament extends AdBaseFragment {
         });
 
         tab.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        tab.addItemDecoration(new GridSpacingItemDecoration(4, e.d.a.p.e_2.a(context, 0), e.d.a.p.e_2.a(context, 0)));
+        tab.addItemDecoration(new GridSpacingItemDecoration(4, QMUIDisplayHelper.dp2px(context, 0), QMUIDisplayHelper.dp2px(context, 0)));
         tabAdapter = new ImageTabAdapter(Arrays.asList(tabIcons));
         tab.setAdapter(tabAdapter);
-        tabAdapter.M(new d_2() {
+        tabAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.a<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 clickedIndex = i;
                 showAd();
             }
@@ -108,24 +110,24 @@ public class HomeFrament extends AdBaseFragment {
         // fewer than 20.
         list1Adapter = new HomeAdapter(list1Data.subList(0, 20));
         list1.setAdapter(list1Adapter);
-        list1Adapter.M(new d_2() {
+        list1Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.a<?, ?> baseQuickAdapter, View view, int i) {
-                clickedListOneModel = list1Adapter.v(i);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+                clickedListOneModel = list1Adapter.getItem(i);
                 showAd();
             }
         });
 
         list2.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        list2.addItemDecoration(new GridSpacingItemDecoration(2, e.d.a.p.e_2.a(context, 15), e.d.a.p.e_2.a(context, 10)));
+        list2.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(context, 15), QMUIDisplayHelper.dp2px(context, 10)));
         // Shows entries 55 to 154, which is 100 cards. Card position i maps to list2Data index 55
         // + i, and at least 155 entries are needed or subList throws.
         list2Adapter = new HomeCardAdapter(list2Data.subList(55, 155));
         list2.setAdapter(list2Adapter);
-        list2Adapter.M(new d_2() {
+        list2Adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.a<?, ?> baseQuickAdapter, View view, int i) {
-                clickedListTwoModel = list2Adapter.v(i);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+                clickedListTwoModel = list2Adapter.getItem(i);
                 showAd();
             }
         });
@@ -142,21 +144,21 @@ public class HomeFrament extends AdBaseFragment {
                 // This check stands on its own, outside the chain below. The clickedListOneModel
                 // check then decides whether the tab, more1 or banner selections are looked at.
                 if (clickedListTwoModel != null) {
-                    ArticleDetailActivity.startWithData(getContext(), clickedListTwoModel, 1);
+                    ArticleDetailActivity.startWithDataModel(getContext(), clickedListTwoModel, 1);
                 }
                 if (clickedListOneModel != null) {
-                    ArticleDetailActivity.startWithData(getContext(), clickedListOneModel, 3);
+                    ArticleDetailActivity.startWithDataModel(getContext(), clickedListOneModel, 3);
                 } else {
                     if (clickedIndex != -1) {
                         switch (clickedIndex) {
                             case 0:
-                                PinyinActivity.launcher.start(activity, "声　母");
+                                PinyinActivity.Companion.getLauncher().launch(activity, "声　母");
                                 break;
                             case 1:
-                                PinyinActivity.launcher.start(activity, "韵　母");
+                                PinyinActivity.Companion.getLauncher().launch(activity, "韵　母");
                                 break;
                             case 2:
-                                PinyinActivity.launcher.start(activity, "整体认读");
+                                PinyinActivity.Companion.getLauncher().launch(activity, "整体认读");
                                 break;
                             case 3:
                                 startActivity(new Intent(activity, SpellingActivity.class));
@@ -172,13 +174,13 @@ public class HomeFrament extends AdBaseFragment {
                     } else if (clickedBannerItem != -1) {
                         // Gets the tapped banner position and the same getRecommend list the
                         // banner adapter shows, so the index points at the item that was tapped.
-                        d.a.a.a preview = d.a.a.a.l();
-                        preview.F(requireContext());
-                        preview.H(clickedBannerItem);
-                        preview.G(CardModel.getRecommend());
-                        preview.I(true);
-                        preview.J(true);
-                        preview.K();
+                        ImagePreview preview = ImagePreview.getInstance();
+                        preview.setContext(requireContext());
+                        preview.setIndex(clickedBannerItem);
+                        preview.setImageList(CardModel.getRecommend());
+                        preview.setShowDownButton(true);
+                        preview.setShowCloseButton(true);
+                        preview.start();
                     }
                 }
                 // Clears every pending selection so the next ad close does not replay this one.

@@ -27,4 +27,8 @@ public class HomeFrament_ViewBinding implements Unbinder {
       }
     });
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -24,19 +24,19 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        topBar.r("个人中心");
+        topBar.setTitle("个人中心");
     }
 
     @OnClick({R.id.layoutPrivacy, R.id.policy, R.id.feedback})
     public void viewClick(View view) {
         // Dispatches on the three ids bound in the view binding. The int passed to
-        // PrivacyActivity.start, 0 or 1, is all that tells the two privacy screens apart.
+        // PrivacyActivity.launch, 0 or 1, is all that tells the two privacy screens apart.
         switch (view.getId()) {
             case R.id.layoutPrivacy:
-                PrivacyActivity.start(getContext(), 0);
+                PrivacyActivity.launch(getContext(), 0);
                 break;
             case R.id.policy:
-                PrivacyActivity.start(getContext(), 1);
+                PrivacyActivity.launch(getContext(), 1);
                 break;
             case R.id.feedback:
                 startActivity(new Intent(getActivity(), FeedbackActivity.class));

@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.c.d_2;
+import cc.shinichi.library.ImagePreview;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.pritevex.three.pinyin.R;
 import com.pritevex.three.pinyin.activity.ArticleDetailActivity;
 import com.pritevex.three.pinyin.activity.MoreActivity;
@@ -76,12 +78,12 @@ public class Tab2Frament extends AdBaseFragment {
         });
 
         tab.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        tab.addItemDecoration(new GridSpacingItemDecoration(4, e.d.a.p.e_2.a(context, 10), e.d.a.p.e_2.a(context, 15)));
+        tab.addItemDecoration(new GridSpacingItemDecoration(4, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 15)));
         tabAdapter = new TabImageAdapter(Arrays.asList(tabIcons));
         tab.setAdapter(tabAdapter);
-        tabAdapter.M(new d_2() {
+        tabAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.a<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 clickedIndex = i;
                 showAd();
             }
@@ -90,10 +92,10 @@ public class Tab2Frament extends AdBaseFragment {
         list1.setLayoutManager(new LinearLayoutManager(getContext()));
         listAdapter = new ArticleAdapter(ArticleModel.getData1());
         list1.setAdapter(listAdapter);
-        listAdapter.M(new d_2() {
+        listAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.a<?, ?> baseQuickAdapter, View view, int i) {
-                clickedArticle = listAdapter.v(i);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+                clickedArticle = listAdapter.getItem(i);
                 showAd();
             }
         });
@@ -110,7 +112,7 @@ public class Tab2Frament extends AdBaseFragment {
                 // Precedence is article, then tab, then more1, then banner. Only the first pending
                 // selection opens.
                 if (clickedArticle != null) {
-                    ArticleDetailActivity.startWithArticle(getContext(), clickedArticle, 2);
+                    ArticleDetailActivity.startWithArticleModel(getContext(), clickedArticle, 2);
                 } else {
                     if (clickedIndex != -1) {
                         intent = new Intent(getContext(), ShareActivity.class);
@@ -128,13 +130,13 @@ public class Tab2Frament extends AdBaseFragment {
                         } else if (clickedBannerItem != -1) {
                             // The banner position indexes CardModel.getNewest(), the same list the
                             // banner adapter shows.
-                            d.a.a.a preview = d.a.a.a.l();
-                            preview.F(requireContext());
-                            preview.H(clickedBannerItem);
-                            preview.G(CardModel.getNewest());
-                            preview.I(true);
-                            preview.J(true);
-                            preview.K();
+                            ImagePreview preview = ImagePreview.getInstance();
+                            preview.setContext(requireContext());
+                            preview.setIndex(clickedBannerItem);
+                            preview.setImageList(CardModel.getNewest());
+                            preview.setShowDownButton(true);
+                            preview.setShowCloseButton(true);
+                            preview.start();
                         }
                     }
                 }

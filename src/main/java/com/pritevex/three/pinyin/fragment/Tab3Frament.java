@@ -25,8 +25,9 @@ import com.pritevex.three.pinyin.data.NoteRepository;
 import com.pritevex.three.pinyin.entity.DataModel;
 import com.pritevex.three.pinyin.entity.UpdateEvent;
 
-import g.a.a.a.a.a;
-import g.a.a.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 
 import java.util.List;
 import java.util.Random;
@@ -93,7 +94,7 @@ public class Tab3Frament extends AdFragment {
     protected void showRandomContent() {
         random = new Random();
         currentIndex = random.nextInt(dataList.size());
-        currentContent = dataList.get(currentIndex).content;
+        currentContent = dataList.get(currentIndex).getContent();
         if (currentContent.contains("、")) {
             int dunhaoIndex = currentContent.indexOf("、");
             currentContent = currentContent.substring(dunhaoIndex + 1);
@@ -113,7 +114,7 @@ public class Tab3Frament extends AdFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         topbar.setTitle("一键写作");
         showRandomContent();
         back_btn.setOnClickListener(this::onBackClick);
@@ -124,17 +125,17 @@ public class Tab3Frament extends AdFragment {
         adapter = new NoteAdapter(null);
         rv.setAdapter(adapter);
         loadNotes();
-        adapter.P(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void c(a<?, ?> baseAdapter, View view, int position1) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position1) {
                 action = 3;
-                selectedItem = (DataModel) adapter.x(position1);
+                selectedItem = (DataModel) adapter.getItem(position1);
                 checkAndShowAd();
             }
         });
-        adapter.R(new g.a.a.a.a.c.e_2() {
+        adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public boolean a(a baseAdapter, View view, int position1) {
+            public boolean onItemLongClick(BaseQuickAdapter baseAdapter, View view, int position1) {
                 final int position = position1;
                 new QMUIDialog.MessageDialogBuilder(getContext())
                         .setTitle("提示信息")
@@ -150,9 +151,9 @@ public class Tab3Frament extends AdFragment {
                             public void onClick(QMUIDialog dialog, int index) {
                                 // The item is fetched again by position at confirm time, then its
                                 // row is deleted from LitePal by id.
-                                selectedItem = (DataModel) adapter.x(position);
+                                selectedItem = (DataModel) adapter.getItem(position);
                                 LitePal.delete(DataModel.class, selectedItem.getId());
-                                adapter.J(position);
+                                adapter.removeAt(position);
                                 Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                                 dialog.dismiss();
                             }
@@ -172,7 +173,7 @@ public class Tab3Frament extends AdFragment {
             public void run() {
                 // Copying is skipped when currentContent is null or empty.
                 if (action == 1 && !TextUtils.isEmpty(currentContent)) {
-                    App.getInstance().copyToClipboard(currentContent);
+                    App.getContext().copyToClipboard(currentContent);
                     Toast.makeText(activity, "复制完成", Toast.LENGTH_SHORT).show();
                 }
                 if (action == 2) {
@@ -197,7 +198,7 @@ public class Tab3Frament extends AdFragment {
     protected void loadNotes() {
         // Newest first: ids 3, 2, 1 arrive in that order.
         List<DataModel> infoList = LitePal.order("id desc").find(DataModel.class);
-        adapter.L(infoList);
+        adapter.setList(infoList);
     }
 
 }

@@ -33,7 +33,7 @@ public class Tab4Fragment extends AdFragment {
   }
 
   @Override
-  protected void initViews() {
+  protected void initView() {
     topbar.setTitle("语录");
     // The click reads pickLauncher only when tapped, after the assignment below has run. Request
     // code 1 marks a single image pick.

@@ -16,7 +16,7 @@ import com.pritevex.three.pinyin.R;
 import com.pritevex.three.pinyin.ViewIds;
 import com.pritevex.three.pinyin.base.BaseFragment;
 
-import i.w.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -54,7 +54,7 @@ public final class TestFragment extends BaseFragment {
      * exists.
      */
     @Override
-    protected void onFirstShow() {
+    protected void initData() {
         ((QMUITopBarLayout) getCachedView(ViewIds.topbar)).setTitle(R.string.app_name);
         ((Button) getCachedView(ViewIds.pickOneImage)).setOnClickListener(
                 new View.OnClickListener() {
@@ -115,7 +115,7 @@ public final class TestFragment extends BaseFragment {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
     }
 
     public void clearViewCache() {
@@ -152,14 +152,14 @@ public final class TestFragment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Registered in onAttach, before the fragment is created, which registerForActivityResult
         // requires.
         this.pickLauncher = registerForActivityResult(new PickContract(), new ActivityResultCallback<PickResult>() {
             @Override
             public final void onActivityResult(PickResult it) {
-                j_2.d(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 if (it.isSuccess()) {
                     String showContent = "";
                     // The request code set on PickOptions chooses the message; any other code
@@ -168,20 +168,20 @@ public final class TestFragment extends BaseFragment {
                     switch (type) {
                         case 1:
                             // Code 1 reads only the first item, so it expects at least one result.
-                            showContent = ((MediaItem) it.getResultData().get(0)).getPath();
+                            showContent = ((MediaItem) it.getItems().get(0)).getPath();
                             break;
                         case 2:
                             StringBuilder imagesText = new StringBuilder();
                             // For example, 3 images give "选择了3张图片".
-                            showContent = imagesText.append("选择了").append(it.getResultData().size()).append("张图片").toString();
+                            showContent = imagesText.append("选择了").append(it.getItems().size()).append("张图片").toString();
                             break;
                         case 3:
                             StringBuilder videosText = new StringBuilder();
-                            showContent = videosText.append("选择了").append(it.getResultData().size()).append("个视频").toString();
+                            showContent = videosText.append("选择了").append(it.getItems().size()).append("个视频").toString();
                             break;
                         case 4:
                             StringBuilder audiosText = new StringBuilder();
-                            showContent = audiosText.append("选择了").append(it.getResultData().size()).append("个音频").toString();
+                            showContent = audiosText.append("选择了").append(it.getItems().size()).append("个音频").toString();
                             break;
                         default:
                             return;

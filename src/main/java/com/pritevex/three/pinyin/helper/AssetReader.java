@@ -2,7 +2,7 @@ package com.pritevex.three.pinyin.helper;
 
 import android.content.Context;
 
-import g.b0.d_2;
+import kotlin.text.Charsets;
 
 import java.io.InputStream;
 
@@ -24,7 +24,7 @@ public class AssetReader {
             byte[] buffer = new byte[size];
             System.out.println(input.read(buffer));
             input.close();
-            res = new String(buffer, d_2.a);
+            res = new String(buffer, Charsets.UTF_8);
         }
         catch(Exception e){
             e.printStackTrace();

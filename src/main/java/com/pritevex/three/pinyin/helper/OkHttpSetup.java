@@ -2,9 +2,10 @@ package com.pritevex.three.pinyin.helper;
 
 import android.app.Application;
 
-import j.e_2;
-import j.f.b.b_2;
-import j.f.i.o;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -23,17 +24,17 @@ public class OkHttpSetup {
     public static void init(Application app){
         File file = new File(app.getExternalCacheDir(), "RxHttpCookie");
         OkHttpClient client = new OkHttpClient.Builder()
-                .cookieJar(new j.f.e.a(file))
+                .cookieJar(new CookieStore(file))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
          .build();
 
         // Runs only after the client above is fully built.
-        o.m(client);
-        o.p(true, true);
-        e_2.h(new File(app.getExternalCacheDir(), "RxHttpCache"), 100000L, b_2.REQUEST_NETWORK_FAILED_READ_CACHE);
-        e_2.j("time");
+        RxHttp.init(client);
+        RxHttp.setDebug(true, true);
+        RxHttpPlugins.setCache(new File(app.getExternalCacheDir(), "RxHttpCache"), 100000L, CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 
 }

@@ -1,0 +1,7 @@
+package com.quexin.pickmedialib;
+
+import java.io.Serializable;
+
+public interface MediaItem extends Serializable {
+    String getPath();
+}

@@ -90,7 +90,7 @@ public class StoryDatabase {
 
     // Opens the bundled database, copying it from assets on first use.
     public SQLiteDatabase openDatabase(Context context) {
-        String pathStr="/data/data/"+context.getPackageName()+"/databases";
+        String pathStr=context.getDatabasePath("gushi.db").getParent();
         File path =new File(pathStr);
         File file=new File(path,"gushi.db");
         if (file.exists()){

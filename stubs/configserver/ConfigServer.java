@@ -17,10 +17,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class ConfigServer {
     private final HttpServer server;
     private final File dataFile;
+    private final AtomicInteger requests = new AtomicInteger();
 
     private ConfigServer(HttpServer server, File dataFile) {
         this.server = server;
@@ -31,8 +33,12 @@ public class ConfigServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         ConfigServer configServer = new ConfigServer(server, dataFile);
         server.createContext("/m/", exchange -> {
+            configServer.requests.incrementAndGet();
             try {
                 configServer.handle(exchange);
+            } catch (IOException | RuntimeException e) {
+                // A missing or broken data file makes a failing server: it answers 500.
+                send(exchange, 500, "text/plain", String.valueOf(e));
             } finally {
                 exchange.close();
             }
@@ -47,6 +53,11 @@ public class ConfigServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/m/";
+    }
+
+    /** How many requests have come in so far. */
+    public int requests() {
+        return requests.get();
     }
 
     public void stop() {

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +18,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +33,7 @@ import com.pritevex.three.pinyin.ads.AdDialogCloseEvent;
 import com.pritevex.three.pinyin.ads.AdManager;
 import com.pritevex.three.pinyin.ads.AdSdkHelper;
 import com.pritevex.three.pinyin.ads.DislikeDialog;
+import com.pritevex.three.pinyin.fragment.Tab3Frament;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -128,6 +134,24 @@ public class AdManagerTest {
         idle();
         assertFalse(ad.isShowing());
         assertEquals(SpellingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void writingTabCopiesOnlyAfterTheModeTwoAdCloses() {
+        AdConfig.adMode = 2;
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Tab3Frament tab = new Tab3Frament();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        idle();
+        tab.getView().findViewById(R.id.copy_btn).performClick();
+        idle();
+        ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertFalse(clipboard.hasPrimaryClip());
+        Dialog ad = ShadowDialog.getLatestDialog();
+        adButton(((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0)).performClick();
+        idle();
+        TextView line = tab.getView().findViewById(R.id.title);
+        assertEquals(line.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** The numbers of the calls that showed an ad. */

@@ -3,7 +3,7 @@ package rxhttp.wrapper.param;
 
 import okhttp3.OkHttpClient;
 
-public abstract class RxHttp {
+public class RxHttp {
     static OkHttpClient client = new OkHttpClient();
     static boolean debug;
 
@@ -18,6 +18,4 @@ public abstract class RxHttp {
     public static RxHttpFormParam postForm(String url) {
         return new RxHttpFormParam(url);
     }
-
-    public abstract RxHttp add(String key, Object value);
 }

@@ -27,7 +27,6 @@ public class RxHttpFormParam extends RxHttp {
         this.url = url;
     }
 
-    @Override
     public RxHttpFormParam add(String key, Object value) {
         params.put(key, String.valueOf(value));
         return this;
@@ -40,12 +39,7 @@ public class RxHttpFormParam extends RxHttp {
     private String execute() throws IOException {
         String fullUrl = url.startsWith("http") ? url : ApiConfig.baseUrl + url;
         String key = RxHttpPlugins.cacheKey(fullUrl, params);
-        CacheMode mode = RxHttpPlugins.getCacheMode();
-        String cached = mode == CacheMode.ONLY_NETWORK ? null : RxHttpPlugins.readCache(key);
-        if (mode == CacheMode.ONLY_CACHE || (cached != null && mode == CacheMode.READ_CACHE_FAILED_REQUEST_NETWORK)) {
-            if (cached == null) throw new IOException("No cache for " + fullUrl);
-            return cached;
-        }
+        boolean cache = RxHttpPlugins.getCacheMode() == CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE;
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> e : params.entrySet()) form.add(e.getKey(), e.getValue());
         Request request = new Request.Builder().url(fullUrl).post(form.build()).build();
@@ -53,10 +47,11 @@ public class RxHttpFormParam extends RxHttp {
             String body = response.body().string();
             if (debug) Log.d("RxHttp", fullUrl + " " + params + " -> " + response.code() + " " + body);
             if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " " + fullUrl);
-            if (mode != CacheMode.ONLY_NETWORK) RxHttpPlugins.writeCache(key, body);
+            if (cache) RxHttpPlugins.writeCache(key, body);
             return body;
         } catch (IOException e) {
-            if (cached == null || mode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE) throw e;
+            String cached = cache ? RxHttpPlugins.readCache(key) : null;
+            if (cached == null) throw e;
             return cached;
         }
     }

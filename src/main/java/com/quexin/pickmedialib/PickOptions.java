@@ -3,7 +3,7 @@ package com.quexin.pickmedialib;
 import java.io.Serializable;
 
 public class PickOptions implements Serializable {
-    public static final int TYPE_IMAGE = 1, TYPE_VIDEO = 2, TYPE_AUDIO = 3;
+    private static final int TYPE_IMAGE = 1, TYPE_VIDEO = 2, TYPE_AUDIO = 3;
 
     private int type = TYPE_IMAGE;
     private int maxCount = 1;

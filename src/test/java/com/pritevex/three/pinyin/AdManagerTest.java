@@ -15,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,17 +86,12 @@ public class AdManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The placeholder ad's button (skip, close or dislike) in an ad view. */
-    private static View adButton(View ad) {
-        return ((ViewGroup) ad).getChildAt(1);
-    }
-
     @Test
     public void bannerShowsInTheScreensContainerAndDislikeRemovesIt() {
         SettingActivity screen = Screens.open(SettingActivity.class, new Intent());
         FrameLayout container = screen.findViewById(R.id.bannerView);
         assertEquals(1, container.getChildCount());
-        adButton(container.getChildAt(0)).performClick();
+        Screens.withText(container, "×").performClick();
         DislikeDialog dislike = (DislikeDialog) ShadowDialog.getLatestDialog();
         ListView list = dislike.findViewById(R.id.lv_dislike_custom);
         List<String> words = new ArrayList<>();
@@ -130,7 +124,7 @@ public class AdManagerTest {
         idle();
         Dialog ad = ShadowDialog.getLatestDialog();
         assertNull(shadowOf(main).getNextStartedActivity());
-        adButton(((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0)).performClick();
+        Screens.withText(ad.getWindow().getDecorView(), "关闭").performClick();
         idle();
         assertFalse(ad.isShowing());
         assertEquals(SpellingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -148,7 +142,7 @@ public class AdManagerTest {
         ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
         assertFalse(clipboard.hasPrimaryClip());
         Dialog ad = ShadowDialog.getLatestDialog();
-        adButton(((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0)).performClick();
+        Screens.withText(ad.getWindow().getDecorView(), "关闭").performClick();
         idle();
         TextView line = tab.getView().findViewById(R.id.title);
         assertEquals(line.getText().toString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());

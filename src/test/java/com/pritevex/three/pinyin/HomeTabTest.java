@@ -92,19 +92,6 @@ public class HomeTabTest {
         return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
-    private static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void bannerTapOpensThePreviewOfThatImage() throws Exception {
         main = Screens.open(MainActivity.class, new Intent());
@@ -184,7 +171,7 @@ public class HomeTabTest {
         AlertDialog reward = (AlertDialog) ShadowDialog.getLatestDialog();
         reward.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View close = viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭");
+        View close = Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭");
         assertNotNull("the full-screen ad shows", close);
         assertNull(shadowOf(main).getNextStartedActivity());
         close.performClick();

@@ -96,7 +96,7 @@ public class LauncherTest {
         assertEquals("5000001 887000001 947000001 947000002 947000003", AdConfig.getAppChannel() + " " + AdConfig.getFeedCodeId()
                 + " " + AdConfig.getInterstitialCodeId() + " " + AdConfig.getFullScreenCodeId() + " " + AdConfig.getBannerCodeId());
         assertNull(shadowOf(launcher).getNextStartedActivity());
-        ((ViewGroup) splash.getChildAt(0)).getChildAt(1).performClick(); // 跳过
+        Screens.withText(splash, "跳过").performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 

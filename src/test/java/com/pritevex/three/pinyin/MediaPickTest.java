@@ -92,17 +92,8 @@ public class MediaPickTest {
                 ctx.getApplicationInfo().uid, ctx.getPackageName(), mode);
     }
 
-    static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + " ";
-        String s = "";
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            s += texts(((ViewGroup) v).getChildAt(i));
-        }
-        return s;
-    }
-
     private static String tip() {
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).trim();
+        return Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).trim();
     }
 
     private static List<String> paths(List<? extends MediaModel> items) {
@@ -155,7 +146,7 @@ public class MediaPickTest {
         setAccess(AppOpsManager.MODE_IGNORED);
         PickerMediaActivity p = Screens.open(PickerMediaActivity.class, new Intent(ctx, PickerMediaActivity.class).putExtra("type", 2));
         ViewGroup empty = p.findViewById(R.id.empty_view);
-        assertTrue(texts(empty).contains("未授予访问存储权限，无法访问本地视频！"));
+        assertTrue(Screens.texts(empty).contains("未授予访问存储权限，无法访问本地视频！"));
         TextView button = (TextView) empty.getChildAt(empty.getChildCount() - 1);
         assertEquals("去授权", button.getText().toString());
         button.performClick();
@@ -165,9 +156,9 @@ public class MediaPickTest {
 
         setAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf(p).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
-        assertTrue(texts(empty).contains("正在加载..."));
-        Screens.waitUntil(() -> texts(empty).contains("暂无视频"), 5000);
-        assertEquals("暂无视频", texts(empty).trim());
+        assertTrue(Screens.texts(empty).contains("正在加载..."));
+        Screens.waitUntil(() -> Screens.texts(empty).contains("暂无视频"), 5000);
+        assertEquals("暂无视频", Screens.texts(empty).trim());
     }
 
     @Test

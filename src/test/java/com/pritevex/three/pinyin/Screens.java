@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pritevex.three.pinyin.entity.ApiConfig;
 
@@ -29,9 +32,9 @@ public final class Screens {
         return server;
     }
 
-    /** Runs the main looper (its clock too) until the activity starts another one. */
+    /** Runs the main looper (its clock too) until the activity starts another one, for maxMillis of real time. */
     public static Intent waitForStart(Activity activity, long maxMillis) throws InterruptedException {
-        for (long waited = 0; waited < maxMillis; waited += 50) {
+        for (long end = System.currentTimeMillis() + maxMillis; System.currentTimeMillis() < end; ) {
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 return next;
@@ -42,13 +45,39 @@ public final class Screens {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Runs the main looper until the condition holds or the time is up. */
+    /** Runs the main looper until the condition holds or maxMillis of real time are up. */
     public static boolean waitUntil(java.util.function.BooleanSupplier condition, long maxMillis) throws InterruptedException {
-        for (long waited = 0; waited < maxMillis && !condition.getAsBoolean(); waited += 50) {
+        for (long end = System.currentTimeMillis() + maxMillis; System.currentTimeMillis() < end && !condition.getAsBoolean(); ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
         return condition.getAsBoolean();
+    }
+
+    /** The view under root that shows exactly this text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Every text under root, each followed by a space. */
+    public static String texts(View root) {
+        if (root instanceof TextView) {
+            return ((TextView) root).getText() + " ";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -90,15 +88,6 @@ public class SettingsTest {
         return ((QMUITopBarLayout) activity.findViewById(R.id.topbar)).getTopBar().getTitle().toString();
     }
 
-    private static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + ";";
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
     private static WebView web(Activity activity) {
         return activity.findViewById(R.id.webView);
     }
@@ -173,7 +162,7 @@ public class SettingsTest {
             click(feedback, R.id.btnSubmit);
             Dialog tip = ShadowDialog.getLatestDialog();
             assertTrue(tip.isShowing());
-            assertTrue(texts(tip.getWindow().getDecorView()).contains("提交成功"));
+            assertTrue(Screens.texts(tip.getWindow().getDecorView()).contains("提交成功"));
             assertEquals("", content.getText().toString());
             assertTrue(feedback.isFinishing());
         }

@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.view.ViewGroup;
+import android.view.View;
 
 import com.pritevex.three.pinyin.ads.AdConfig;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Both video screens: play the address, show the title, back leaves full screen, leaving releases. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,17 +39,18 @@ public class SimplePlayerTest {
     private void playsAndLeaves(Class<? extends Activity> type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
                 .putExtra("title", "小星星").putExtra("rawId", URL);
+        MediaPlayer[] created = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((media, shadow) -> created[0] = media);
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Activity activity = screen.get();
         assertEquals("小星星", ((QMUITopBarLayout) activity.findViewById(R.id.topbar)).getTitleView().getText().toString());
         NiceVideoPlayer player = activity.findViewById(R.id.video_player);
-        MediaPlayer media = ReflectionHelpers.getField(player, "mediaPlayer");
+        MediaPlayer media = created[0];
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(media).getState());
-        ViewGroup controller = (ViewGroup) ((ViewGroup) player.getChildAt(0)).getChildAt(1);
-        assertEquals("小星星 ", MediaPickTest.texts(controller));
+        View title = Screens.withText(player, "小星星");
 
-        controller.performClick();
+        ((View) title.getParent()).performClick();
         assertTrue(player.isFullScreen());
         activity.onBackPressed();
         assertFalse(player.isFullScreen());

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -103,7 +102,7 @@ public class WritingTabTest {
         WriteActivity1 write = openWriter();
         type(write, "");
         write.findViewById(R.id.start).performClick();
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("输入内容为空"));
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("输入内容为空"));
 
         type(write, "我爱拼音");
         write.findViewById(R.id.start).performClick();
@@ -168,8 +167,8 @@ public class WritingTabTest {
         rv.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         idle();
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(texts(ask.getWindow().getDecorView()).contains("确定要删除这条笔记吗？"));
-        assertTrue(click(ask.getWindow().getDecorView(), "删除"));
+        assertTrue(Screens.texts(ask.getWindow().getDecorView()).contains("确定要删除这条笔记吗？"));
+        assertTrue(Screens.withText(ask.getWindow().getDecorView(), "删除").performClick());
         idle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals("[秋天]", shownTitles().toString());
@@ -210,7 +209,7 @@ public class WritingTabTest {
     }
 
     private void save(WriteActivity1 write) {
-        assertTrue(click(write.findViewById(R.id.topBar), "保存"));
+        assertTrue(Screens.withText(write.findViewById(R.id.topBar), "保存").performClick());
         idle();
     }
 
@@ -233,33 +232,6 @@ public class WritingTabTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static void type(Activity activity, String text) {

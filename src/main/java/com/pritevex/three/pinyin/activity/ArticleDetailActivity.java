@@ -39,7 +39,7 @@ public class ArticleDetailActivity extends AdBaseActivity {
 
     /**
      * Only types 1 and 3 read model as DataModel. Passing a DataModel with type 2 fails the cast
-     * in initViews.
+     * in initData.
      */
     public static void startWithDataModel(Context ctx, DataModel model, int type) {
         Intent intent = new Intent(ctx, ArticleDetailActivity.class);

@@ -196,11 +196,11 @@ public class LauncherActivity extends BaseActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
 
-        int widthPixels = ScreenUtils.getScreenWidth(this);
-        int heightPixels = ScreenUtils.getScreenHeight(this);
+        int widthPixels = ScreenUtils.getScreenWidthPx(this);
+        int heightPixels = ScreenUtils.getScreenHeightPx(this);
 
-        float adWidth = ScreenUtils.getExpressWidth(this);
-        float adHeight = ScreenUtils.getExpressHeight(this, heightPixels);
+        float adWidth = ScreenUtils.getScreenWidthDp(this);
+        float adHeight = ScreenUtils.px2dp(this, heightPixels);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getFeedCodeId())
                 .setExpressViewAcceptedSize(adWidth, adHeight)

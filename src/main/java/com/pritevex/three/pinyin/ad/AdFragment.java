@@ -24,7 +24,7 @@ public abstract class AdFragment extends BaseFragment {
     public void adClose(AdCloseEvent event) {
         // 只关心发给自己的事件
         if (getClass().getName().equals(AdBaseActivity.pendingAdClassName)) {
-            // pendingAdClass is cleared first, so a later close event cannot run onAdFinished a
+            // pendingAdClassName is cleared first, so a later close event cannot run onAdFinished a
             // second time.
             AdBaseActivity.pendingAdClassName = null;
             onAdFinished();

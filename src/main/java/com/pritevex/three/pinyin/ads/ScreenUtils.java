@@ -32,20 +32,4 @@ public class ScreenUtils {
     public static float getScreenWidthDp(Context context) {
         return px2dp(context, getScreenWidthPx(context));
     }
-
-    public static int getScreenWidth(Context context) {
-        return getScreenWidthPx(context);
-    }
-
-    public static int getScreenHeight(Context context) {
-        return getScreenHeightPx(context);
-    }
-
-    public static float getExpressWidth(Context context) {
-        return getScreenWidthDp(context);
-    }
-
-    public static float getExpressHeight(Context context, int heightPx) {
-        return px2dp(context, heightPx);
-    }
 }

@@ -1,5 +1,6 @@
 package com.pritevex.three.pinyin.repository;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.hjq.permissions.OnPermissionCallback;
@@ -13,7 +14,7 @@ public class PermissionUtils {
         void onGranted();
     }
 
-    /** Calls onGranted only when every permission is granted. */
+    /** Calls onGranted only when every permission is granted; otherwise opens the screen that grants them. */
     public static void requestPermission(Context context, PermissionCallback callback, String... permissions) {
         XXPermissions.with(context).permission(permissions).request(new OnPermissionCallback() {
             @Override
@@ -23,6 +24,9 @@ public class PermissionUtils {
 
             @Override
             public void onDenied(List<String> denied, boolean never) {
+                if (context instanceof Activity) {
+                    XXPermissions.startPermissionActivity((Activity) context, permissions);
+                }
             }
         });
     }

@@ -54,14 +54,7 @@ public class LearningScreensTest {
 
     private static TextView inDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
-    }
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        TextView found = null;
-        for (int i = 0; v instanceof ViewGroup && found == null && i < ((ViewGroup) v).getChildCount(); i++) found = find(((ViewGroup) v).getChildAt(i), text);
-        return found;
+        return dialog.isShowing() ? (TextView) Screens.withText(dialog.getWindow().getDecorView(), text) : null;
     }
 
     private static void assertPlaying(NurseryRhymeActivity screen, NurseryRhymeModel expected) {

@@ -148,7 +148,11 @@ public class WritingTabTest {
 
     @Test
     public void tappingANoteShowsItLongPressDeletesIt() {
-        writeNote("小鸟");
+        WriteActivity1 write = openWriter();
+        type(write, "小鸟");
+        save(write);
+        save(write);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         writeNote("秋天");
         RecyclerView rv = tab.findViewById(R.id.rv);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -159,9 +163,10 @@ public class WritingTabTest {
         assertEquals("标题：秋天", ((TextView) note.findViewById(R.id.title)).getText().toString());
         assertEquals("内容：\n\t\tqiū tiān", ((TextView) note.findViewById(R.id.content)).getText().toString());
 
-        DataModel empty = new DataModel().setTitle("空").setContent("暂无内容");
-        ShowNoteActivity.launch(host, empty);
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
         note = open(ShowNoteActivity.class, shadowOf(host).getNextStartedActivity());
+        assertEquals("标题：小鸟", ((TextView) note.findViewById(R.id.title)).getText().toString());
         assertEquals("暂无内容", ((TextView) note.findViewById(R.id.content)).getText().toString());
 
         rv.findViewHolderForAdapterPosition(1).itemView.performLongClick();
@@ -217,8 +222,8 @@ public class WritingTabTest {
         idle();
         NoteAdapter adapter = (NoteAdapter) ((RecyclerView) tab.findViewById(R.id.rv)).getAdapter();
         List<String> titles = new ArrayList<>();
-        for (DataModel note : adapter.getData()) {
-            titles.add(note.getTitle());
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            titles.add(adapter.getItem(i).getTitle());
         }
         return titles;
     }

@@ -106,8 +106,7 @@ public class WriteActivity1 extends AdBaseActivity {
         if (TextUtils.isEmpty(inputText)) {
             showTopTip(topBar, "输入内容为空");
         } else {
-            // convertedText is assigned only here, so saveNote stores whatever the last conversion
-            // produced.
+            // The preview shows the last conversion, and saveNote stores the preview's text.
             convertedText = PinyinUtil.toPinyin(inputText, 1000);
             title.setText(convertedText);
             QMUIKeyboardHelper.hideKeyboard(start);
@@ -130,14 +129,14 @@ public class WriteActivity1 extends AdBaseActivity {
             return;
         }
         // If nothing has been converted yet, the placeholder goes into the preview and saving
-        // stops. A second tap then passes this check because the preview is no longer empty.
+        // stops. A second tap then passes this check and stores the placeholder as the content.
         if (TextUtils.isEmpty(title.getText().toString().trim())) {
             title.setText("暂无内容");
             return;
         }
         DataModel model = new DataModel();
         model.setTitle(et.getText().toString());
-        model.setContent(convertedText);
+        model.setContent(title.getText().toString());
         model.setImg(imagePath);
         model.save();
         // The UpdateEvent goes out only after model.save(), so anything that reacts to it already

@@ -91,7 +91,7 @@ public class TTAdNative {
     public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout) {
         Placeholder.main().post(() -> {
             if (noCodeId(slot)) {
-                listener.onSplashLoadFail(new CSJAdError(NO_CODE_ID, NO_CODE_ID_MSG));
+                listener.onSplashLoadFail(new CSJAdError());
                 return;
             }
             listener.onSplashLoadSuccess();

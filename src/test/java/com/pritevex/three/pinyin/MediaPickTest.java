@@ -102,10 +102,13 @@ public class MediaPickTest {
         return out;
     }
 
-    private static MediaPickerAdapter grid(Activity p) throws Exception {
+    private static List<MediaModel> grid(Activity p) throws Exception {
         RecyclerView grid = p.findViewById(R.id.recycler_picker_media);
         Screens.waitUntil(() -> grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0, 5000);
-        return (MediaPickerAdapter) grid.getAdapter();
+        MediaPickerAdapter adapter = (MediaPickerAdapter) grid.getAdapter();
+        List<MediaModel> items = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) items.add(adapter.getItem(i));
+        return items;
     }
 
     private static void tap(Activity p, int position) {
@@ -125,7 +128,7 @@ public class MediaPickTest {
         PickerMediaActivity p = Screens.open(PickerMediaActivity.class, new Intent(ctx, PickerMediaActivity.class)
                 .putExtra("type", 1).putExtra("max", 2).putExtra("min", 2));
         assertEquals("选择图片", ((QMUITopBarLayout) p.findViewById(R.id.topBar)).getTitleView().getText().toString());
-        assertEquals(Arrays.asList(a, b, c), paths(grid(p).getData()));
+        assertEquals(Arrays.asList(a, b, c), paths(grid(p)));
 
         confirm(p);
         assertEquals("请选择图片", tip());

@@ -9,11 +9,7 @@ public class ScreenUtils {
     private static DisplayMetrics metrics(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        if (wm != null) {
-            wm.getDefaultDisplay().getRealMetrics(dm);
-        } else {
-            dm.setTo(context.getResources().getDisplayMetrics());
-        }
+        wm.getDefaultDisplay().getRealMetrics(dm);
         return dm;
     }
 

@@ -28,7 +28,7 @@ public class Tab3Frament_ViewBinding implements Unbinder {
 		target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
 	}
 
-    @Override
-    public void unbind() {
-    }
+	@Override
+	public void unbind() {
+	}
 }

@@ -8,7 +8,6 @@ public class PinyinUtil {
 
     /** Converts at most maxLength characters of text to pinyin with tone marks, syllables split by spaces. */
     public static String toPinyin(String text, int maxLength) {
-        if (text == null) return null;
         String input = text.length() > maxLength ? text.substring(0, maxLength) : text;
         try {
             return PinyinHelper.convertToPinyinString(input, " ", PinyinFormat.WITH_TONE_MARK);

@@ -7,13 +7,9 @@ import android.webkit.WebView;
 import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
-/** A WebView with a thin horizontal progress bar pinned to its top, hidden once loading reaches 100. */
+/** A WebView with a thin horizontal progress bar at its top, hidden once loading reaches 100. */
 public class ProgressWebView extends WebView {
     private final ProgressBar progressBar;
-
-    public ProgressWebView(Context context) {
-        this(context, null);
-    }
 
     public ProgressWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,14 +28,5 @@ public class ProgressWebView extends WebView {
                 super.onProgressChanged(view, newProgress);
             }
         });
-    }
-
-    @Override
-    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-        AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams) progressBar.getLayoutParams();
-        lp.x = l;
-        lp.y = t;
-        progressBar.setLayoutParams(lp);
-        super.onScrollChanged(l, t, oldl, oldt);
     }
 }

@@ -59,7 +59,10 @@ public class PinyinScreensTest {
     }
 
     private static List<String> shown(RecyclerView list) {
-        return ((BaseQuickAdapter<String, ?>) list.getAdapter()).getData();
+        BaseQuickAdapter<String, ?> adapter = (BaseQuickAdapter<String, ?>) list.getAdapter();
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) items.add(adapter.getItem(i));
+        return items;
     }
 
     @Test

@@ -105,10 +105,7 @@ public class MediaPickTest {
     private static List<MediaModel> grid(Activity p) throws Exception {
         RecyclerView grid = p.findViewById(R.id.recycler_picker_media);
         Screens.waitUntil(() -> grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0, 5000);
-        MediaPickerAdapter adapter = (MediaPickerAdapter) grid.getAdapter();
-        List<MediaModel> items = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) items.add(adapter.getItem(i));
-        return items;
+        return Screens.items((MediaPickerAdapter) grid.getAdapter());
     }
 
     private static void tap(Activity p, int position) {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pritevex.three.pinyin.entity.ApiConfig;
 
 import org.robolectric.Robolectric;
@@ -17,6 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import configserver.ConfigServer;
 
@@ -78,6 +81,13 @@ public final class Screens {
             all.append(texts(((ViewGroup) root).getChildAt(i)));
         }
         return all.toString();
+    }
+
+    /** The items that a BaseQuickAdapter holds, in order. */
+    public static <T> List<T> items(BaseQuickAdapter<T, ?> adapter) {
+        List<T> items = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) items.add(adapter.getItem(i));
+        return items;
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {

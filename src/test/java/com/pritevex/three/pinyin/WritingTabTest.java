@@ -222,8 +222,8 @@ public class WritingTabTest {
         idle();
         NoteAdapter adapter = (NoteAdapter) ((RecyclerView) tab.findViewById(R.id.rv)).getAdapter();
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            titles.add(adapter.getItem(i).getTitle());
+        for (DataModel note : Screens.items(adapter)) {
+            titles.add(note.getTitle());
         }
         return titles;
     }

@@ -59,10 +59,7 @@ public class PinyinScreensTest {
     }
 
     private static List<String> shown(RecyclerView list) {
-        BaseQuickAdapter<String, ?> adapter = (BaseQuickAdapter<String, ?>) list.getAdapter();
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) items.add(adapter.getItem(i));
-        return items;
+        return Screens.items((BaseQuickAdapter<String, ?>) list.getAdapter());
     }
 
     @Test

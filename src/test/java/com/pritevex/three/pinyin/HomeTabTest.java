@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDebug;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,6 +144,9 @@ public class HomeTabTest {
         Intent next = Screens.waitForStart(main, 3000);
         MoreActivity more = Screens.open(MoreActivity.class, next);
         assertEquals("更多诗人", title(more));
+        for (SQLiteDebug.DbStats open : SQLiteDebug.getDatabaseInfo().dbStats) {
+            assertFalse(open.dbName, open.dbName.contains("gushi.db"));
+        }
         RecyclerView grid = more.findViewById(R.id.list1);
         assertEquals(60, grid.getAdapter().getItemCount());
         View first = grid.findViewHolderForAdapterPosition(0).itemView;

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.*;
 
@@ -176,12 +177,17 @@ public class MediaPickTest {
     }
 
     @Test
-    public void fileSizesStepBy1024() {
+    public void fileSizesStepBy1024() throws Exception {
         assertEquals("0B", FileSizeUtils.formatFileSize(0));
         assertEquals("512.00B", FileSizeUtils.formatFileSize(512));
         assertEquals("1.50KB", FileSizeUtils.formatFileSize(1536));
         assertEquals("5.00MB", FileSizeUtils.formatFileSize(5L << 20));
         assertEquals("2.00GB", FileSizeUtils.formatFileSize(2L << 30));
+        File video = tmp.newFile("long.mp4");
+        try (RandomAccessFile sparse = new RandomAccessFile(video, "rw")) {
+            sparse.setLength(3L << 30);
+        }
+        assertEquals("3.00GB", FileSizeUtils.formatFileSize(FileSizeUtils.getFileSize(video)));
     }
 
     private static FragmentActivity host(Fragment f) {

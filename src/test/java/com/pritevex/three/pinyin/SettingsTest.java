@@ -210,7 +210,9 @@ public class SettingsTest {
         File data = data("\"other.app\":\"p.html\"");
         Screens.startServer(data).stop();
         assertEquals("file:///android_asset/privacy_policy.html", loaded(otherPrivacy(0)).getLastLoadedUrl());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("file:///android_asset/user_agreement.html", loaded(otherPrivacy(1)).getLastLoadedUrl());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ConfigServer server = Screens.startServer(data);
         try {
             assertEquals("file:///android_asset/privacy_policy.html", loaded(otherPrivacy(0)).getLastLoadedUrl());

@@ -169,7 +169,7 @@ public class WritingTabTest {
         assertEquals("标题：小鸟", ((TextView) note.findViewById(R.id.title)).getText().toString());
         assertEquals("暂无内容", ((TextView) note.findViewById(R.id.content)).getText().toString());
 
-        rv.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        assertTrue(rv.findViewHolderForAdapterPosition(1).itemView.performLongClick());
         idle();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(ask.getWindow().getDecorView()).contains("确定要删除这条笔记吗？"));

@@ -440,9 +440,9 @@ public class LauncherActivity extends BaseActivity {
     if (TextUtils.isEmpty(AdConfig.getFeedCodeId())) { // 屏蔽开屏广告
       AdConfig.adDisabled = true;
     }
-    // Waits 500 ms before starting the SDK.
+    // Waits 500 ms before starting the SDK, unless the launcher was left meanwhile.
     new Handler().postDelayed(() -> {
-      initAdSdk();
+      if (!isFinishing()) initAdSdk();
     }, 500);
   }
 

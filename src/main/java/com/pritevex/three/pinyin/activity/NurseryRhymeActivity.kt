@@ -45,6 +45,11 @@ class NurseryRhymeActivity : AdBaseActivity() {
 
     private var videoLayoutHeight = 500
 
+    // The frame's portrait size, which bounds every fit
+    private var frameBoundsWidth = 0
+
+    private var frameBoundsHeight = 0
+
     // Polls the player every 50 ms while it plays to keep the seek bar and elapsed time in sync
     private inner class ProgressHandler : Handler(Looper.getMainLooper()) {
 
@@ -139,10 +144,14 @@ class NurseryRhymeActivity : AdBaseActivity() {
 
             fitVideoFrame(it.videoWidth, it.videoHeight)
 
-            // A newly prepared video always starts from the beginning, whatever the seek bar
-            // showed before.
-            findViewById<VideoView>(ViewIds.video_view).seekTo(0)
-            findViewById<VideoView>(ViewIds.video_view).start()
+            // A newly loaded video starts from the beginning, as loadVideo reset the seek bar. One
+            // prepared again on return to the screen keeps the seek bar position and waits for
+            // play, as onPause and onResume leave it.
+            val position = findViewById<SeekBar>(ViewIds.sb_video).progress
+            findViewById<VideoView>(ViewIds.video_view).seekTo(position)
+            if (position == 0) {
+                findViewById<VideoView>(ViewIds.video_view).start()
+            }
 
             progressHandler.scheduleTick()
         }
@@ -207,26 +216,40 @@ class NurseryRhymeActivity : AdBaseActivity() {
         }
     }
 
-    // Resizes the video frame to the video's aspect ratio within the frame's current bounds
+    // Resizes the video frame to the video's aspect ratio within the frame's first portrait bounds
     private fun fitVideoFrame(videoWidth: Int, videoHeight: Int) {
+        keepFrameBounds()
         // Example: a 1280x720 video (1.78) in a 600x400 frame (1.5) is wider, so the frame becomes
         // 600 wide and 337 high. Otherwise the height is kept and the width is scaled.
         val videoRadio = videoWidth.toFloat() / videoHeight.toFloat()
-        val frameRadio = findViewById<QMUIFrameLayout>(ViewIds.qfl_video).width.toFloat() / findViewById<QMUIFrameLayout>(ViewIds.qfl_video).height.toFloat()
+        val frameRadio = frameBoundsWidth.toFloat() / frameBoundsHeight.toFloat()
 
         if (videoRadio > frameRadio) {
-            videoLayoutWidth = findViewById<QMUIFrameLayout>(ViewIds.qfl_video).width
-            videoLayoutHeight = (findViewById<QMUIFrameLayout>(ViewIds.qfl_video).width / videoRadio).toInt()
+            videoLayoutWidth = frameBoundsWidth
+            videoLayoutHeight = (frameBoundsWidth / videoRadio).toInt()
         } else {
-            videoLayoutWidth = (videoRadio * findViewById<QMUIFrameLayout>(ViewIds.qfl_video).height.toFloat()).toInt()
-            videoLayoutHeight = findViewById<QMUIFrameLayout>(ViewIds.qfl_video).height
+            videoLayoutWidth = (videoRadio * frameBoundsHeight.toFloat()).toInt()
+            videoLayoutHeight = frameBoundsHeight
         }
 
+        // In landscape the frame keeps the screen; portrait applies this size when it returns.
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            return
+        }
         // Reassigning layoutParams makes the new size take effect.
         val layoutParams = findViewById<QMUIFrameLayout>(ViewIds.qfl_video).layoutParams
         layoutParams.width = videoLayoutWidth
         layoutParams.height = videoLayoutHeight
         findViewById<QMUIFrameLayout>(ViewIds.qfl_video).layoutParams = layoutParams
+    }
+
+    // Takes the bounds once, at the first fit or before the first turn to landscape, so neither a
+    // frame shrunk by a fit nor the landscape screen bounds a later fit
+    private fun keepFrameBounds() {
+        if (frameBoundsWidth == 0) {
+            frameBoundsWidth = findViewById<QMUIFrameLayout>(ViewIds.qfl_video).width
+            frameBoundsHeight = findViewById<QMUIFrameLayout>(ViewIds.qfl_video).height
+        }
     }
 
     private fun loadVideo() {
@@ -298,6 +321,7 @@ class NurseryRhymeActivity : AdBaseActivity() {
             }
             Configuration.ORIENTATION_LANDSCAPE -> {
                 window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                keepFrameBounds()
 
                 layoutParams.width = QMUIDisplayHelper.getScreenWidth(this@NurseryRhymeActivity)
                 layoutParams.height = QMUIDisplayHelper.getScreenHeight(this@NurseryRhymeActivity)

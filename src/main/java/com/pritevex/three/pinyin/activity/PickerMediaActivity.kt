@@ -93,17 +93,17 @@ class PickerMediaActivity : BaseActivity() {
     }
 
     /**
-     * When access is held on return, this shows a loading message and rescans; types 2 and 3 load
-     * video and audio, and anything else loads images.
+     * When access is held on return, this shows a loading message and rescans the same media as
+     * initData.
      */
     override fun onPermissionReturned() {
         super.onPermissionReturned()
         if (XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             findViewById<QMUIEmptyView>(ViewIds.emptyView).show(true, "正在加载...", null, null, null)
             when (mediaType) {
+                1 -> loadImages()
                 2 -> loadVideos()
-                3 -> loadAudios()
-                else -> loadImages()
+                else -> loadAudios()
             }
         }
     }

@@ -81,8 +81,9 @@ class PinyinActivity : AdBaseActivity() {
             mediaPlayer = MediaPlayer()
             val fileName = "pinyin/${pinyins[currentIndex]}.MP3"
             println("play: $fileName")
-            val afd = assets.openFd(fileName)
-            mediaPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.declaredLength)
+            assets.openFd(fileName).use { afd ->
+                mediaPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.declaredLength)
+            }
             // The item is highlighted only once a clip prepares; a missing asset throws, is caught
             // below, and leaves the highlight unchanged.
             mediaPlayer?.setOnPreparedListener {

@@ -100,8 +100,9 @@ class SpellingChildActivity : AdBaseActivity() {
                 // With selectedPosition 1 and i 3, the file is "pinyin/" + data[1][3] + ".MP3".
                 val fileName = "pinyin/${data[titleAdapter.selectedPosition][i]}.MP3"
                 println("play: $fileName")
-                val descriptor = assets.openFd(fileName)
-                mediaPlayer?.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.declaredLength)
+                assets.openFd(fileName).use { descriptor ->
+                    mediaPlayer?.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.declaredLength)
+                }
                 mediaPlayer?.setOnPreparedListener {
                     // The highlight appears only once the clip is prepared, and completion clears
                     // it.

@@ -29,6 +29,8 @@ public final class TangPoetryActivity extends AdBaseActivity {
      * be used again.
      */
     private final MediaPlayer mediaPlayer = new MediaPlayer();
+    // Set once the audio is prepared; start and stop are invalid before that.
+    private boolean prepared;
     private HashMap viewCache;
 
     public static final MediaPlayer getMediaPlayer(TangPoetryActivity activity) {
@@ -94,6 +96,7 @@ public final class TangPoetryActivity extends AdBaseActivity {
                         ImageView playIcon = (ImageView) TangPoetryActivity.this.findCachedView(ViewIds.ivPlay);
                         Intrinsics.checkNotNullExpressionValue(playIcon, "iv_play");
                         playIcon.setVisibility(0);
+                        TangPoetryActivity.this.prepared = true;
                         TangPoetryActivity.getMediaPlayer(TangPoetryActivity.this).start();
                     }
                 });
@@ -116,6 +119,10 @@ public final class TangPoetryActivity extends AdBaseActivity {
                     @Override
                     public final void onClick(View view) {
                         ImageView playIcon;
+                        // Before the audio is prepared a tap does nothing; onPrepared starts it.
+                        if (!TangPoetryActivity.this.prepared) {
+                            return;
+                        }
                         // The play icon is visible only while audio plays. Each branch updates the
                         // icon and the player together so they stay in step.
                         if (TangPoetryActivity.getMediaPlayer(TangPoetryActivity.this).isPlaying()) {
@@ -161,8 +168,11 @@ public final class TangPoetryActivity extends AdBaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Stops, resets and releases the player before the activity is torn down.
-        this.mediaPlayer.stop();
+        // Stops a prepared player (stop is invalid while idle or preparing), then resets and
+        // releases it before the activity is torn down.
+        if (this.prepared) {
+            this.mediaPlayer.stop();
+        }
         this.mediaPlayer.reset();
         this.mediaPlayer.release();
         super.onDestroy();

@@ -339,7 +339,9 @@ public class LauncherActivity extends BaseActivity {
         if (TextUtils.isEmpty(AdConfig.getFeedCodeId())) {
             AdConfig.adDisabled = true;
         }
-        new Handler().postDelayed(() -> initAdAndProceed(), 500);
+        new Handler().postDelayed(() -> {
+            if (!isFinishing()) initAdAndProceed();
+        }, 500);
     }
 
     @Override

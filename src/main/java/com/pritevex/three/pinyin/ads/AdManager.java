@@ -252,7 +252,7 @@ public class AdManager {
      */
     public void showBannerAd(ViewGroup container) {
         ViewGroup mContainer = container;
-        if (!AdConfig.adEnabled || AdConfig.adDisabled) {
+        if (null == adNative || !AdConfig.adEnabled || AdConfig.adDisabled) {
             return;
         }
         // Asks for 3 ads but renders only the first.

@@ -55,6 +55,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * @param message 提示文字
      */
     protected void showDialog(String message) {
+        dismissDialog();
         dialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
@@ -69,6 +70,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * @param message 提示文字
      */
     protected void showNotCancelableDialog(String message) {
+        dismissDialog();
         dialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
@@ -93,6 +95,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * @param message 提示文字
      */
     protected void showTopTip(View view, String message) {
+        dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(message);
@@ -108,6 +111,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * @param message 提示文字
      */
     protected void showBottomTip(View view, String message) {
+        dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(message);

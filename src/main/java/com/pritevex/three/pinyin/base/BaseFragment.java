@@ -62,6 +62,7 @@ public abstract class BaseFragment extends QMUIFragment {
      * @param message 提示文字
      */
     protected void showToastDialog(View view, String message) {
+        dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getContext());
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(message);

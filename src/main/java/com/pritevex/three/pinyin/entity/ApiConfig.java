@@ -2,7 +2,7 @@ package com.pritevex.three.pinyin.entity;
 
 public class ApiConfig {
 
-    public static String baseUrl = "http://203.0.113.10/m/";
+    public static String baseUrl = "https://203.0.113.10/m/";
 
     public static final String queryConfigByKey = "api/queryConfigByKey"; //查询配置
     public static final String register = "api/doRegister"; //注册

@@ -159,7 +159,7 @@ public class Tab3Frament extends AdFragment {
                             }
                         })
                         .show();
-                return false;
+                return true;
             }
         });
     }

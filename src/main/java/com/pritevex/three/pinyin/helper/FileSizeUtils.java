@@ -33,7 +33,7 @@ public class FileSizeUtils {
         try {
             if (f.exists()) {
                 try (FileInputStream fis = new FileInputStream(f)) {
-                    size = fis.available();
+                    size = fis.getChannel().size();
                 }
             }
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package com.pritevex.three.pinyin.helper;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
 import com.pritevex.three.pinyin.App;
@@ -39,6 +40,8 @@ public class StoryDatabase {
                 parenList.add(model);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return parenList;
     }
     /**
@@ -64,6 +67,8 @@ public class StoryDatabase {
                 parenList.add(model);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return parenList;
     }
     public static List<DataModel> queryAllShiren(){
@@ -85,6 +90,8 @@ public class StoryDatabase {
                 parenList.add(model);
             }while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return parenList;
     }
 
@@ -110,10 +117,9 @@ public class StoryDatabase {
             }
         }
 
-        try {
-            InputStream databas=context.getAssets().open("gushi.db");
+        try (InputStream databas=context.getAssets().open("gushi.db");
+             FileOutputStream fos=new FileOutputStream(file)) {
             Log.i("test",databas+"");
-            FileOutputStream fos=new FileOutputStream(file);
             // Copies in 1 KB chunks until read returns a non-positive count.
             byte[]buffer=new byte[1024];
             int count=0;
@@ -121,12 +127,10 @@ public class StoryDatabase {
                 fos.write(buffer,0,count);
             }
             fos.flush();
-            fos.close();
-            databas.close();
         } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-
+            // A partly written copy is removed, so the next open copies again instead of opening it.
+            file.delete();
+            throw new SQLiteException("copying gushi.db failed", e);
         }
         // The copy has now created the file, so this call takes the exists branch and opens it
         // without copying again.

@@ -20,6 +20,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
 
@@ -105,8 +106,65 @@ public class LearningScreensTest {
         click(screen, R.id.ib_play);
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         assertEquals(65000, ((VideoView) screen.findViewById(R.id.video_view)).getCurrentPosition());
+
+        // Back from the background the view prepares the clip again: it keeps its place, paused.
+        click(screen, R.id.ib_play);
+        video.getOnPreparedListener().onPrepared(player);
+        idle(100);
+        assertEquals(ShadowVideoView.PAUSE, video.getCurrentVideoState());
+        assertEquals(65000, ((VideoView) screen.findViewById(R.id.video_view)).getCurrentPosition());
         assertEquals("62:05", MediaScanner.formatDuration(3725000));
         assertEquals("00:00", MediaScanner.formatDuration(999));
+    }
+
+    /** A prepared clip of this many pixels. */
+    private static MediaPlayer clip(int width, int height) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("clip"), new ShadowMediaPlayer.MediaInfo(125000, 0));
+        MediaPlayer player = new MediaPlayer() {
+            @Override
+            public int getVideoWidth() {
+                return width;
+            }
+
+            @Override
+            public int getVideoHeight() {
+                return height;
+            }
+        };
+        player.setDataSource("clip");
+        player.prepare();
+        return player;
+    }
+
+    private static String frameSize(ActivityController<NurseryRhymeActivity> controller, MediaPlayer clip) {
+        if (clip != null) {
+            shadowOf((VideoView) controller.get().findViewById(R.id.video_view)).getOnPreparedListener().onPrepared(clip);
+        }
+        idle(100);
+        View frame = controller.get().findViewById(R.id.qfl_video);
+        return frame.getWidth() + "x" + frame.getHeight();
+    }
+
+    private static void turn(ActivityController<NurseryRhymeActivity> controller, String orientation) {
+        RuntimeEnvironment.setQualifiers(orientation);
+        controller.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+    }
+
+    @Test
+    public void rhymeFrameFitsEachVideoWithinThePortraitFrame() throws Exception {
+        ActivityController<NurseryRhymeActivity> controller = Robolectric.buildActivity(NurseryRhymeActivity.class).setup();
+        String portrait = frameSize(controller, null);
+        String[] bounds = portrait.split("x");
+        int width = Integer.parseInt(bounds[0]), height = Integer.parseInt(bounds[1]);
+        String wide = frameSize(controller, clip(width * 2, height));
+        assertEquals(width + "x" + height / 2, wide);
+        assertEquals(width / 2 + "x" + height, frameSize(controller, clip(width, height * 2)));
+        assertEquals(wide, frameSize(controller, clip(width * 2, height)));
+
+        turn(controller, "+land");
+        frameSize(controller, clip(width, height * 2));
+        turn(controller, "+port");
+        assertEquals(width / 2 + "x" + height, frameSize(controller, null));
     }
 
     @Test
@@ -121,7 +179,10 @@ public class LearningScreensTest {
         assertEquals("静夜思李白床前明月光", text(screen, R.id.tv_title) + text(screen, R.id.tv_author) + text(screen, R.id.tv_content));
         assertSame(App.getContext().getPoetryTypeface(), ((TextView) screen.findViewById(R.id.tv_content)).getTypeface());
         MediaPlayer player = TangPoetryActivity.getMediaPlayer(screen);
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         assertFalse(player.isPlaying());
+        click(screen, R.id.play_layout);
+        assertEquals(View.GONE, screen.findViewById(R.id.iv_play).getVisibility());
         idle(300);
         assertEquals(View.GONE, screen.findViewById(R.id.pb_load_poetry).getVisibility());
         for (boolean playing : new boolean[]{true, false, true}) {
@@ -130,6 +191,11 @@ public class LearningScreensTest {
             click(screen, R.id.play_layout);
         }
         assertTrue(open(TangPoetryActivity.class, new Intent()).isFinishing());
+
+        ActivityController<TangPoetryActivity> closed = Robolectric.buildActivity(TangPoetryActivity.class,
+                new Intent(app, TangPoetryActivity.class).putExtra("TangPoetryModel", poem)).setup();
+        shadowOf(TangPoetryActivity.getMediaPlayer(closed.get())).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        closed.pause().stop().destroy();
     }
 
     @Test

@@ -91,10 +91,7 @@ public class LearningScreensTest {
     public void preparedRhymePlaysPausesAndSeeks() throws Exception {
         NurseryRhymeActivity screen = open(NurseryRhymeActivity.class, new Intent().putExtra("position", 0));
         ShadowVideoView video = shadowOf((VideoView) screen.findViewById(R.id.video_view));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("clip"), new ShadowMediaPlayer.MediaInfo(125000, 0));
-        MediaPlayer player = new MediaPlayer();
-        player.setDataSource("clip");
-        player.prepare();
+        MediaPlayer player = clip(0, 0);
         video.getOnPreparedListener().onPrepared(player);
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         assertEquals("02:05", text(screen, R.id.tv_time2));

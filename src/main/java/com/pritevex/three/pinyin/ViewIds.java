@@ -34,7 +34,6 @@ public final class ViewIds {
     public static final int tvTitle = R.id.tv_title;
     public static final int tv_time1 = R.id.tv_time1;
     public static final int tv_time2 = R.id.tv_time2;
-    public static final int tv_title = R.id.tv_title;
     public static final int video_view = R.id.video_view;
     public static final int webView = R.id.webView;
 

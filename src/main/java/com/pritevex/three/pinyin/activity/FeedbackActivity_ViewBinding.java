@@ -23,7 +23,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
         // The debouncing listener drops repeat clicks until the pending one has run, so rapid taps
         // submit and finish only once.
         view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'onViewClick'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onViewClick(view);

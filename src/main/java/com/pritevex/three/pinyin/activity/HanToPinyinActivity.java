@@ -71,20 +71,12 @@ public final class HanToPinyinActivity extends AdBaseActivity {
      * Dispatches on the clicked view: convert or copy. Any other view does nothing.
      */
     public final void onBtnClick(View v) throws PinyinException {
-        String hanText;
         if (Objects.equals(v, this.findCachedView(ViewIds.btnConvert))) {
             QMUIKeyboardHelper.hideKeyboard((EditText) this.findCachedView(ViewIds.etHan));
             EditText etHan = (EditText) this.findCachedView(ViewIds.etHan);
-            hanText = etHan.getText().toString();
-            boolean isEmpty;
+            String hanText = etHan.getText().toString();
             if (hanText.length() == 0) {
-                isEmpty = true;
-            } else {
-                isEmpty = false;
-            }
-
-            if (isEmpty) {
-                showTopTip((QMUITopBarLayout) this.findCachedView(ViewIds.topBar), "请输入或者粘贴中文！");
+                showTopTip(this.findCachedView(ViewIds.topBar), "请输入或者粘贴中文！");
                 return;
             }
 
@@ -102,23 +94,16 @@ public final class HanToPinyinActivity extends AdBaseActivity {
         } else if (Objects.equals(v, this.findCachedView(ViewIds.btnCopy))) {
             QMUIKeyboardHelper.hideKeyboard((EditText) this.findCachedView(ViewIds.etPinyin));
             EditText etPinyin = (EditText) this.findCachedView(ViewIds.etPinyin);
-            hanText = etPinyin.getText().toString();
-            boolean isPinyinEmpty;
-            if (hanText.length() == 0) {
-                isPinyinEmpty = true;
-            } else {
-                isPinyinEmpty = false;
-            }
-
-            if (isPinyinEmpty) {
-                showTopTip((QMUITopBarLayout) this.findCachedView(ViewIds.topBar), "没有可复制内容！");
+            String pinyinText = etPinyin.getText().toString();
+            if (pinyinText.length() == 0) {
+                showTopTip(this.findCachedView(ViewIds.topBar), "没有可复制内容！");
                 return;
             }
 
             // Copies the pinyin field as currently shown, which may differ from the last
             // conversion.
-            App.getContext().copyToClipboard(hanText);
-            showTopTip((QMUITopBarLayout) this.findCachedView(ViewIds.topBar), "复制成功~");
+            App.getContext().copyToClipboard(pinyinText);
+            showTopTip(this.findCachedView(ViewIds.topBar), "复制成功~");
         }
 
     }

@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 /**
  * Shared stateless instance that discards the result of the company script.
  */
-final class JsCompanyCallback<T> implements ValueCallback<String> {
+final class JsCompanyCallback implements ValueCallback<String> {
    public static final JsCompanyCallback INSTANCE = new JsCompanyCallback();
 
    @Override

@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 /**
  * Shared stateless instance that discards the result of the name script.
  */
-final class JsTextModifyCallback<T> implements ValueCallback<String> {
+final class JsTextModifyCallback implements ValueCallback<String> {
    public static final JsTextModifyCallback INSTANCE = new JsTextModifyCallback();
 
    @Override

@@ -28,6 +28,7 @@ import com.pritevex.three.pinyin.ads.AdSdkHelper;
 import com.pritevex.three.pinyin.ads.ScreenUtils;
 import com.pritevex.three.pinyin.base.BaseActivity;
 import com.pritevex.three.pinyin.entity.AdConfigModel;
+import com.pritevex.three.pinyin.entity.ApiConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -62,12 +63,12 @@ public class LauncherActivity extends BaseActivity {
    * on to scheduleSplashAd.
    */
   private void fetchAdConfig() {
-    RxHttpFormParam httpRequest = RxHttp.postForm("api/queryConfigByKey");
+    RxHttpFormParam httpRequest = RxHttp.postForm(ApiConfig.queryConfigByKey);
     httpRequest.add("key", AdConfig.getAppChannel());
     ((ObservableLife) httpRequest.asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
       @Override public void onNext(AdConfigModel adConfigModel) {
         int code = adConfigModel.getCode();
-        if (code == 200) {
+        if (code == AdConfigModel.SUCCESSCODE) {
           Map<String,String> configMap = adConfigModel.getObj();
           if (configMap != null) {
             String status = configMap.get("status");
@@ -334,12 +335,12 @@ public class LauncherActivity extends BaseActivity {
     // Same parsing as fetchAdConfig, but it also stores the ad slot ids and the channel taken from
     // the default key. A later launch with a non-empty feed id can then use the per-channel
     // request.
-    RxHttpFormParam httpRequest = RxHttp.postForm("api/queryConfigByKey");
+    RxHttpFormParam httpRequest = RxHttp.postForm(ApiConfig.queryConfigByKey);
     httpRequest.add("key", "com.pritevex.three.pinyin");
     ((ObservableLife) httpRequest.asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
       @Override public void onNext(AdConfigModel adConfigModel) {
         int code = adConfigModel.getCode();
-        if (code == 200) {
+        if (code == AdConfigModel.SUCCESSCODE) {
           Map<String,String> configMap = adConfigModel.getObj();
           if (configMap != null) {
             // Each slot id is read from its own fixed map key. A missing key stores null.

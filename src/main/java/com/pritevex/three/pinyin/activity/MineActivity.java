@@ -28,34 +28,27 @@ public final class MineActivity extends BaseActivity {
     topBar.setTitle("个人中心");
     topBar = (QMUITopBarLayout)this.findViewCached(ViewIds.topbar);
     QMUIAlphaImageButton backButton = topBar.addLeftBackImageButton();
-    backButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+    backButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         MineActivity.this.finish();
       }
-    }));
+    });
     QMUIAlphaImageButton feedbackButton = (QMUIAlphaImageButton)this.findViewCached(ViewIds.feedbackButton);
-    feedbackButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+    feedbackButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         AnkoInternals.internalStartActivity(MineActivity.this, FeedbackActivity.class, new Pair[0]);
       }
-    }));
+    });
     QMUIAlphaImageButton privacy = (QMUIAlphaImageButton)this.findViewCached(ViewIds.privacyButton);
-    privacy.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+    privacy.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         // Passing 0 opens the privacy policy page.
-        PrivacyActivity.companion.start(MineActivity.getActivity(MineActivity.this), 0);
+        PrivacyActivity.companion.start(activity, 0);
       }
-    }));
-  }
-
-  /**
-   * Exposes the base-class activity field so the click listener can pass it on.
-   */
-  public static final BaseActivity getActivity(MineActivity mineActivity) {
-    return (BaseActivity)mineActivity.activity;
+    });
   }
 
   /**

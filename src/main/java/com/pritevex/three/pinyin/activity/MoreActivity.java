@@ -28,13 +28,13 @@ public class MoreActivity extends AdBaseActivity {
   @BindView(R.id.topbar) QMUITopBarLayout topBar;
   @BindView(R.id.list1) RecyclerView list1;
   @BindView(R.id.bannerView) FrameLayout bannerView;
-  private MoreAdapter poemAdapter;
+  private MoreAdapter poetAdapter;
   private ArticleAdapter listAdapter;
   private DataModel selectedItem;
   /**
    * Queried when the activity is constructed, before initData runs.
    */
-  private List<DataModel> poems = StoryDatabase.queryAllShiren();
+  private List<DataModel> poets = StoryDatabase.queryAllShiren();
 
   @Override
   protected int getLayoutId() {
@@ -54,12 +54,12 @@ public class MoreActivity extends AdBaseActivity {
         list1.addItemDecoration(new GridSpacingItemDecoration(3, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 10)));
         // Shows entries 25 to 84, which is 60 items. The list must hold at least 85 entries, or
         // subList throws IndexOutOfBoundsException.
-        poemAdapter = new MoreAdapter(poems.subList(25, 85));
-        list1.setAdapter(poemAdapter);
-        poemAdapter.setOnItemClickListener(new OnItemClickListener() { // 条目点击
+        poetAdapter = new MoreAdapter(poets.subList(25, 85));
+        list1.setAdapter(poetAdapter);
+        poetAdapter.setOnItemClickListener(new OnItemClickListener() { // 条目点击
           @Override public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
             // The position is the adapter position, so it indexes the sublist, not the full list.
-            selectedItem = (DataModel) poemAdapter.getItem(position);
+            selectedItem = poetAdapter.getItem(position);
             ArticleDetailActivity.startWithDataModel(activity, selectedItem, 3);
           }
         });
@@ -71,7 +71,7 @@ public class MoreActivity extends AdBaseActivity {
         list1.setAdapter(listAdapter);
         listAdapter.setOnItemClickListener(new OnItemClickListener() { // 条目点击
           @Override public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
-            ArticleModel selectedItem = (ArticleModel) listAdapter.getItem(position);
+            ArticleModel selectedItem = listAdapter.getItem(position);
             ArticleDetailActivity.startWithArticleModel(activity, selectedItem, 2);
           }
         });

@@ -119,7 +119,7 @@ class NurseryRhymeActivity : AdBaseActivity() {
             loadVideo()
         })
 
-        findViewById<TextView>(ViewIds.tv_title).setOnClickListener {
+        findViewById<TextView>(ViewIds.tvTitle).setOnClickListener {
             menuDialog.show()
         }
 
@@ -221,14 +221,14 @@ class NurseryRhymeActivity : AdBaseActivity() {
         keepFrameBounds()
         // Example: a 1280x720 video (1.78) in a 600x400 frame (1.5) is wider, so the frame becomes
         // 600 wide and 337 high. Otherwise the height is kept and the width is scaled.
-        val videoRadio = videoWidth.toFloat() / videoHeight.toFloat()
-        val frameRadio = frameBoundsWidth.toFloat() / frameBoundsHeight.toFloat()
+        val videoRatio = videoWidth.toFloat() / videoHeight.toFloat()
+        val frameRatio = frameBoundsWidth.toFloat() / frameBoundsHeight.toFloat()
 
-        if (videoRadio > frameRadio) {
+        if (videoRatio > frameRatio) {
             videoLayoutWidth = frameBoundsWidth
-            videoLayoutHeight = (frameBoundsWidth / videoRadio).toInt()
+            videoLayoutHeight = (frameBoundsWidth / videoRatio).toInt()
         } else {
-            videoLayoutWidth = (videoRadio * frameBoundsHeight.toFloat()).toInt()
+            videoLayoutWidth = (videoRatio * frameBoundsHeight.toFloat()).toInt()
             videoLayoutHeight = frameBoundsHeight
         }
 
@@ -261,7 +261,7 @@ class NurseryRhymeActivity : AdBaseActivity() {
         // The index is kept in 0 until videos.size - 1 by the wrapping in the next and previous
         // handlers.
         val video = videos[currentPlayPosition]
-        findViewById<TextView>(ViewIds.tv_title).text = video.title
+        findViewById<TextView>(ViewIds.tvTitle).text = video.title
         findViewById<VideoView>(ViewIds.video_view).setVideoPath(video.url)
 
         // Resetting progress makes a later play or onResume seek to 0 for the new video instead of
@@ -286,7 +286,7 @@ class NurseryRhymeActivity : AdBaseActivity() {
             finish()
         }
 
-        findViewById<TextView>(ViewIds.tv_title).typeface = App.getContext().getTitleTypeface()
+        findViewById<TextView>(ViewIds.tvTitle).typeface = App.getContext().getTitleTypeface()
 
         findViewById<QMUIFrameLayout>(ViewIds.qfl_video).run {
             radius = QMUIDisplayHelper.dpToPx(10)
@@ -320,7 +320,7 @@ class NurseryRhymeActivity : AdBaseActivity() {
                 findViewById<QMUIFrameLayout>(ViewIds.qfl_video).layoutParams = layoutParams
             }
             Configuration.ORIENTATION_LANDSCAPE -> {
-                window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 keepFrameBounds()
 
                 layoutParams.width = QMUIDisplayHelper.getScreenWidth(this@NurseryRhymeActivity)

@@ -50,7 +50,7 @@ class PinyinActivity : AdBaseActivity() {
                 override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     currentIndex = 0
                     pinyins.clear()
-                    val phonetic = adapter!!.getItem(position) as PinyinModel
+                    val phonetic = adapter!!.getItem(position)
                     pinyins.addAll(phonetic.pinyins.split(","))
                     playAudio(position)
                 }

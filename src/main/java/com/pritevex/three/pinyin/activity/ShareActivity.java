@@ -81,7 +81,7 @@ public class ShareActivity extends AdBaseActivity {
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Reads the tapped item from the adapter by position and opens its detail screen
                 // with mode 1.
-                selectedData = (DataModel) ShareActivity.this.adapter.getItem(position);
+                selectedData = ShareActivity.this.adapter.getItem(position);
                 ArticleDetailActivity.startWithDataModel(activity, selectedData, 1);
             }
         });

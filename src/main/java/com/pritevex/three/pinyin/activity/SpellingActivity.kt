@@ -26,7 +26,7 @@ class SpellingActivity : AdBaseActivity() {
                 val params = arrayListOf<String>()
                 // Each item is a space-separated string, so "b a" is passed on as the two entries
                 // "b" and "a".
-                val pinyin = adapter.getItem(position) as String
+                val pinyin = adapter.getItem(position)
                 params.addAll(pinyin.split(" "))
                 SpellingChildActivity.start(this@SpellingActivity, params)
             }

@@ -54,25 +54,25 @@ public final class TangPoetryActivity extends AdBaseActivity {
                     TangPoetryActivity.this.finish();
                 }
             });
-            TangPoetryModel poetryModel = (TangPoetryModel) this.getIntent().getParcelableExtra("TangPoetryModel");
+            TangPoetryModel poetryModel = this.getIntent().getParcelableExtra("TangPoetryModel");
             if (poetryModel == null) {
                 this.finish();
             } else {
                 TextView textView = (TextView) this.findCachedView(ViewIds.tvTitle);
                 Intrinsics.checkNotNullExpressionValue(textView, "tv_title");
-                App context = App.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
-                textView.setTypeface(context.getPoetryTypeface());
+                App app = App.getContext();
+                Intrinsics.checkNotNullExpressionValue(app, "App.getContext()");
+                textView.setTypeface(app.getPoetryTypeface());
                 textView = (TextView) this.findCachedView(ViewIds.tvAuthor);
                 Intrinsics.checkNotNullExpressionValue(textView, "tv_author");
-                context = App.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
-                textView.setTypeface(context.getPoetryTypeface());
+                app = App.getContext();
+                Intrinsics.checkNotNullExpressionValue(app, "App.getContext()");
+                textView.setTypeface(app.getPoetryTypeface());
                 textView = (TextView) this.findCachedView(ViewIds.tvContent);
                 Intrinsics.checkNotNullExpressionValue(textView, "tv_content");
-                context = App.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "App.getContext()");
-                textView.setTypeface(context.getPoetryTypeface());
+                app = App.getContext();
+                Intrinsics.checkNotNullExpressionValue(app, "App.getContext()");
+                textView.setTypeface(app.getPoetryTypeface());
                 textView = (TextView) this.findCachedView(ViewIds.tvTitle);
                 Intrinsics.checkNotNullExpressionValue(textView, "tv_title");
                 textView.setText(poetryModel.getTitle());
@@ -90,14 +90,14 @@ public final class TangPoetryActivity extends AdBaseActivity {
                     public final void onPrepared(MediaPlayer player) {
                         ProgressBar progressBar = (ProgressBar) TangPoetryActivity.this.findCachedView(ViewIds.pbLoadPoetry);
                         Intrinsics.checkNotNullExpressionValue(progressBar, "pb_load_poetry");
-                        // 8 is View.GONE and 0 below is View.VISIBLE. Once the audio is ready the
-                        // spinner hides, the play icon shows, and playback starts without a tap.
-                        progressBar.setVisibility(8);
+                        // Once the audio is ready the spinner hides, the play icon shows, and
+                        // playback starts without a tap.
+                        progressBar.setVisibility(View.GONE);
                         ImageView playIcon = (ImageView) TangPoetryActivity.this.findCachedView(ViewIds.ivPlay);
                         Intrinsics.checkNotNullExpressionValue(playIcon, "iv_play");
-                        playIcon.setVisibility(0);
+                        playIcon.setVisibility(View.VISIBLE);
                         TangPoetryActivity.this.prepared = true;
-                        TangPoetryActivity.getMediaPlayer(TangPoetryActivity.this).start();
+                        mediaPlayer.start();
                     }
                 });
                 this.mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -105,10 +105,10 @@ public final class TangPoetryActivity extends AdBaseActivity {
                     public final void onCompletion(MediaPlayer player) {
                         // Rewinding to 0 makes the next tap on playLayout replay from the start.
                         // The icon is hidden to match the stopped state.
-                        TangPoetryActivity.getMediaPlayer(TangPoetryActivity.this).seekTo(0);
+                        mediaPlayer.seekTo(0);
                         ImageView playIcon = (ImageView) TangPoetryActivity.this.findCachedView(ViewIds.ivPlay);
                         Intrinsics.checkNotNullExpressionValue(playIcon, "iv_play");
-                        playIcon.setVisibility(8);
+                        playIcon.setVisibility(View.GONE);
                     }
                 });
                 // Preparation is asynchronous, so the text shows while the spinner is still
@@ -125,16 +125,16 @@ public final class TangPoetryActivity extends AdBaseActivity {
                         }
                         // The play icon is visible only while audio plays. Each branch updates the
                         // icon and the player together so they stay in step.
-                        if (TangPoetryActivity.getMediaPlayer(TangPoetryActivity.this).isPlaying()) {
+                        if (mediaPlayer.isPlaying()) {
                             playIcon = (ImageView) TangPoetryActivity.this.findCachedView(ViewIds.ivPlay);
                             Intrinsics.checkNotNullExpressionValue(playIcon, "iv_play");
-                            playIcon.setVisibility(8);
-                            TangPoetryActivity.getMediaPlayer(TangPoetryActivity.this).pause();
+                            playIcon.setVisibility(View.GONE);
+                            mediaPlayer.pause();
                         } else {
                             playIcon = (ImageView) TangPoetryActivity.this.findCachedView(ViewIds.ivPlay);
                             Intrinsics.checkNotNullExpressionValue(playIcon, "iv_play");
-                            playIcon.setVisibility(0);
-                            TangPoetryActivity.getMediaPlayer(TangPoetryActivity.this).start();
+                            playIcon.setVisibility(View.VISIBLE);
+                            mediaPlayer.start();
                         }
                     }
                 });
@@ -186,7 +186,7 @@ public final class TangPoetryActivity extends AdBaseActivity {
         if (this.mediaPlayer.isPlaying()) {
             ImageView playIcon = (ImageView) this.findCachedView(ViewIds.ivPlay);
             Intrinsics.checkNotNullExpressionValue(playIcon, "iv_play");
-            playIcon.setVisibility(8);
+            playIcon.setVisibility(View.GONE);
             this.mediaPlayer.pause();
         }
     }

@@ -102,20 +102,19 @@ public class WriteTypeActivity extends AdBaseActivity {
         Random random = new Random();
         // nextInt requires a non-empty list; an empty getDatas() result makes it throw.
         int randomIndex = random.nextInt(homeModels.size());
-        HomeModel randomel = homeModels.get(randomIndex);
-        String s = randomel.title2;
-        String result = String.valueOf("共" + s.length());
-        count_word.setText(result + "字");
+        HomeModel homeModel = homeModels.get(randomIndex);
+        String targetText = homeModel.title2;
+        count_word.setText("共" + targetText.length() + "字");
         // 将字符串转换为数组
-        words = s.split("");
+        words = targetText.split("");
 
         back.setOnClickListener(view -> onBackClick(view));
-        tv_content.setText(s);
+        tv_content.setText(targetText);
         edittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String s1 = edittext.getText().toString();
-                count_finish.setText("已完成" + s1.length() + "字");
+                String typed = edittext.getText().toString();
+                count_finish.setText("已完成" + typed.length() + "字");
                 // The first text change starts the timer. Later changes only update the finished
                 // count.
                 if (!timing) {
@@ -138,10 +137,10 @@ public class WriteTypeActivity extends AdBaseActivity {
             @Override
             public void onClick(View v) {
                 handler.removeCallbacks(timerRunnable);
-                String s1 = edittext.getText().toString();
+                String typed = edittext.getText().toString();
                 // split("") yields one-character strings, like the target words: "abc" gives a, b,
                 // c. An empty input still gives one element, [""].
-                String[] input = s1.split("");
+                String[] input = typed.split("");
                 countCorrect(input);
                 new QMUIDialog.MessageDialogBuilder(activity)
                         .setTitle("正确字数")

@@ -28,6 +28,7 @@ import com.pritevex.three.pinyin.ads.AdSdkHelper;
 import com.pritevex.three.pinyin.ads.ScreenUtils;
 import com.pritevex.three.pinyin.base.BaseActivity;
 import com.pritevex.three.pinyin.entity.AdConfigModel;
+import com.pritevex.three.pinyin.entity.ApiConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -55,7 +56,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchAdConfig() {
-        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        RxHttpFormParam request = RxHttp.postForm(ApiConfig.queryConfigByKey);
         request.add("key", AdConfig.getAppChannel());
         ((ObservableLife) request.asClass(AdConfigModel.class)
                 .to(RxLife.toMain(this)))
@@ -63,7 +64,7 @@ public class LauncherActivity extends BaseActivity {
 
                     @Override
                     public void onNext(AdConfigModel entity) {
-                        if (entity.getCode() == 200) {
+                        if (entity.getCode() == AdConfigModel.SUCCESSCODE) {
                             Map<String, String> config = entity.getObj();
                             if (config != null) {
                                 String status = config.get("status");
@@ -251,14 +252,14 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchAppConfig() {
-        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        RxHttpFormParam request = RxHttp.postForm(ApiConfig.queryConfigByKey);
         request.add("key", "com.pritevex.three.pinyin");
         ((ObservableLife) request.asClass(AdConfigModel.class)
                 .to(RxLife.toMain(this)))
                 .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel entity) {
-                        if (entity.getCode() == 200) {
+                        if (entity.getCode() == AdConfigModel.SUCCESSCODE) {
                             Map<String, String> config = entity.getObj();
                             if (config != null) {
                                 AdConfig.setAppChannel(config.get("appName"));

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public final class XXPermissions {
-    private static final int REQUEST_CODE = 1025;
+    public static final int REQUEST_CODE = 1025;
     private static boolean checkMode;
     private final Context context;
     private final List<String> permissions = new ArrayList<>();

@@ -23,6 +23,7 @@ import com.pritevex.three.pinyin.ads.AdConfig;
 import com.pritevex.three.pinyin.entity.MediaModel;
 import com.pritevex.three.pinyin.fragment.*;
 import com.pritevex.three.pinyin.helper.*;
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import org.junit.*;
@@ -153,7 +154,7 @@ public class MediaPickTest {
         button.performClick();
         IntentForResult asked = shadowOf(p).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, asked.intent.getAction());
-        assertEquals(1025, asked.requestCode);
+        assertEquals(XXPermissions.REQUEST_CODE, asked.requestCode);
 
         setAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf(p).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);

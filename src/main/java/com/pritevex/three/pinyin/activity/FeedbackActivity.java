@@ -38,7 +38,7 @@ public class FeedbackActivity extends AdBaseActivity {
             case R.id.btnSubmit:
                 // The tip is anchored to etContent. The input is cleared before the activity
                 // finishes.
-                showBottomTip(etContent,"提交成功");
+                showSuccessTip(etContent,"提交成功");
                 etContent.setText("");
                 finish();
                 break;

@@ -76,7 +76,7 @@ public final class HanToPinyinActivity extends AdBaseActivity {
             EditText etHan = (EditText) this.findCachedView(ViewIds.etHan);
             String hanText = etHan.getText().toString();
             if (hanText.length() == 0) {
-                showTopTip(this.findCachedView(ViewIds.topBar), "请输入或者粘贴中文！");
+                showInfoTip(this.findCachedView(ViewIds.topBar), "请输入或者粘贴中文！");
                 return;
             }
 
@@ -96,14 +96,14 @@ public final class HanToPinyinActivity extends AdBaseActivity {
             EditText etPinyin = (EditText) this.findCachedView(ViewIds.etPinyin);
             String pinyinText = etPinyin.getText().toString();
             if (pinyinText.length() == 0) {
-                showTopTip(this.findCachedView(ViewIds.topBar), "没有可复制内容！");
+                showInfoTip(this.findCachedView(ViewIds.topBar), "没有可复制内容！");
                 return;
             }
 
             // Copies the pinyin field as currently shown, which may differ from the last
             // conversion.
             App.getContext().copyToClipboard(pinyinText);
-            showTopTip(this.findCachedView(ViewIds.topBar), "复制成功~");
+            showInfoTip(this.findCachedView(ViewIds.topBar), "复制成功~");
         }
 
     }

@@ -60,7 +60,7 @@ class PickerMediaActivity : BaseActivity() {
                 // Images are counted with 张 and everything else with 个, so maxCount 9 with images
                 // gives "最多9张图片".
                 val unit = if (mediaType == 1) "张" else "个"
-                showTopTip(findViewById<QMUITopBarLayout>(ViewIds.topBar), "最多${maxCount}${unit}${title}")
+                showInfoTip(findViewById<QMUITopBarLayout>(ViewIds.topBar), "最多${maxCount}${unit}${title}")
             }
         })
         findViewById<RecyclerView>(ViewIds.recyclerPickerMedia).apply {
@@ -156,10 +156,10 @@ class PickerMediaActivity : BaseActivity() {
      */
     private fun confirmSelection() {
         if (adapter.getSelectedItems().isEmpty()) {
-            showTopTip(findViewById<QMUITopBarLayout>(ViewIds.topBar), "请选择$title")
+            showInfoTip(findViewById<QMUITopBarLayout>(ViewIds.topBar), "请选择$title")
         } else if (adapter.getSelectedItems().size < minCount) {
             val unit = if (mediaType == 1) "张" else "个"
-            showTopTip(findViewById<QMUITopBarLayout>(ViewIds.topBar), "最少${minCount}${unit}${title}")
+            showInfoTip(findViewById<QMUITopBarLayout>(ViewIds.topBar), "最少${minCount}${unit}${title}")
         } else {
             val intent = Intent()
             intent.putExtra("pickerMedia", adapter.getSelectedItems())

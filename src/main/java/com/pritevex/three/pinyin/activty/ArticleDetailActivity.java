@@ -59,7 +59,6 @@ public class ArticleDetailActivity extends AdBaseActivity {
             public void run() {
                 super.run();
                 Document document = Jsoup.parse(htmlContent);
-                document.getElementsByClass("single-content");
                 Elements images = document.getElementsByTag("img");
                 for (Element img : images) {
                     img.removeAttr("style");

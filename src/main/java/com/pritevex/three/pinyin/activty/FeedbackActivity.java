@@ -35,7 +35,7 @@ public class FeedbackActivity extends BaseActivity {
     @OnClick({R.id.btnSubmit})
     public void onViewClick(View view) {
         if (view.getId() == R.id.btnSubmit) {
-            showBottomTip(etContent, "提交成功");
+            showSuccessTip(etContent, "提交成功");
             etContent.setText("");
             finish();
         }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -194,9 +193,6 @@ public class LauncherActivity extends BaseActivity {
      * 展示开屏广告
      */
     private void showSplashAd() {
-        DisplayMetrics metrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
-
         int widthPixels = ScreenUtils.getScreenWidthPx(this);
         int heightPixels = ScreenUtils.getScreenHeightPx(this);
 

@@ -14,7 +14,7 @@ public class StartActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // check reports whether it showed the privacy prompt. If it did, navigation waits for one
+        // showPrivacy reports whether it showed the privacy prompt. If it did, navigation waits for one
         // of the callbacks; if not, the launcher opens at once.
         boolean shown = PrivacyDialog.showPrivacy(this, new PrivacyDialog.OnClickBottomListener() {
             @Override

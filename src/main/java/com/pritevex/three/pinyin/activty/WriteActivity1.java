@@ -1,5 +1,6 @@
 package com.pritevex.three.pinyin.activty;
 
+import android.Manifest;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -88,7 +89,7 @@ public class WriteActivity1 extends AdBaseActivity {
                         options.setMaxCount(1);
                         pickLauncher.launch(options);
                     }
-                }, "android.permission.MANAGE_EXTERNAL_STORAGE");
+                }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
             }
         });
     }
@@ -104,7 +105,7 @@ public class WriteActivity1 extends AdBaseActivity {
     private void onConvertClick(View view) {
         inputText = et.getText().toString();
         if (TextUtils.isEmpty(inputText)) {
-            showTopTip(topBar, "输入内容为空");
+            showInfoTip(topBar, "输入内容为空");
         } else {
             // The preview shows the last conversion, and saveNote stores the preview's text.
             convertedText = PinyinUtil.toPinyin(inputText, 1000);

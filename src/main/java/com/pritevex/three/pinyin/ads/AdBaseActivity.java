@@ -64,11 +64,11 @@ public abstract class AdBaseActivity extends BaseActivity {
     }
 
     // 底部广告栏
-    private void showBannerAd(ViewGroup mContainer) {
+    private void showBannerAd(ViewGroup container) {
         if (AdConfig.adDisabled) {
             return;
         }
-        AdManager.getInstance().withActivity(this).showBannerAd(mContainer);
+        AdManager.getInstance().withActivity(this).showBannerAd(container);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

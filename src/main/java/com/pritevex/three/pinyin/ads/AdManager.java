@@ -251,7 +251,6 @@ public class AdManager {
      * @param container 横幅广告的容器
      */
     public void showBannerAd(ViewGroup container) {
-        ViewGroup mContainer = container;
         if (null == adNative || !AdConfig.adEnabled || AdConfig.adDisabled) {
             return;
         }
@@ -299,9 +298,9 @@ public class AdManager {
                                     @Override
                                     public void onRenderSuccess(View view, float width, float height) {
                                         // The rendered view replaces whatever the container held.
-                                        if (mContainer != null) {
-                                            mContainer.removeAllViews();
-                                            mContainer.addView(view);
+                                        if (container != null) {
+                                            container.removeAllViews();
+                                            container.addView(view);
                                         }
                                     }
                                 });
@@ -316,7 +315,7 @@ public class AdManager {
                                 @Override
                                 public void onFilterSelected(FilterWord word) {
                                     // Choosing any reason removes the banner.
-                                    mContainer.removeAllViews();
+                                    container.removeAllViews();
                                 }
                             });
                             dislikeDialog.setDislikeListener(new DislikeDialog.DislikeDismissListener() {

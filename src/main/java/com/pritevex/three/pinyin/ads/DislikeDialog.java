@@ -98,11 +98,11 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TTDislikeListView mListView = (TTDislikeListView) findViewById(R.id.lv_dislike_custom);
+        TTDislikeListView listView = findViewById(R.id.lv_dislike_custom);
         // 绑定adapter
-        FilterWordAdapter mAdapter = new FilterWordAdapter();
-        mListView.setAdapter(mAdapter);
-        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        FilterWordAdapter adapter = new FilterWordAdapter();
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Dismisses before reporting, so the listener runs after the dialog closes.
@@ -143,11 +143,11 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
             // 一个FilterWord独享一个item
             FilterWord filterWord = (FilterWord) getItem(position);
             // Each row is a new TextView, padded 40 px on each side.
-            View itemLayout = new TextView(getContext());
+            TextView itemLayout = new TextView(getContext());
             itemLayout.setPadding(40, 40, 40, 40);
-            ((TextView) itemLayout).setTextColor(Color.BLACK);
-            ((TextView) itemLayout).setGravity(Gravity.CENTER);
-            ((TextView) itemLayout).setText(filterWord.getName());
+            itemLayout.setTextColor(Color.BLACK);
+            itemLayout.setGravity(Gravity.CENTER);
+            itemLayout.setText(filterWord.getName());
             return itemLayout;
         }
     }

@@ -7,6 +7,7 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.hjq.permissions.XXPermissions;
 import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.pritevex.three.pinyin.R;
@@ -94,7 +95,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * @param view    根视图
      * @param message 提示文字
      */
-    protected void showTopTip(View view, String message) {
+    protected void showInfoTip(View view, String message) {
         dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
@@ -110,7 +111,7 @@ public abstract class BaseActivity extends QMUIActivity {
      * @param view    根视图
      * @param message 提示文字
      */
-    protected void showBottomTip(View view, String message) {
+    protected void showSuccessTip(View view, String message) {
         dismissTipDialog();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
@@ -142,7 +143,7 @@ public abstract class BaseActivity extends QMUIActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1025) {
+        if (requestCode == XXPermissions.REQUEST_CODE) {
             onPermissionReturned();
         }
     }

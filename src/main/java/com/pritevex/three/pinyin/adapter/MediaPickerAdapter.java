@@ -26,7 +26,7 @@ public class MediaPickerAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
     /**
      * Membership goes through contains and remove, so two equal MediaModels count as one pick.
      */
-    private final java.util.ArrayList<MediaModel> selectedItems = new ArrayList<>();
+    private final ArrayList<MediaModel> selectedItems = new ArrayList<>();
     private SelectionLimitListener limitListener;
 
     public MediaPickerAdapter(List<MediaModel> list, int maxSelectCount) {

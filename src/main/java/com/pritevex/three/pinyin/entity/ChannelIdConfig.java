@@ -26,6 +26,6 @@ public final class ChannelIdConfig {
     }
 
     public static final Integer getValue() {
-        return (Integer) values.get(App.getContext().getString(R.string.channel));
+        return values.get(App.getContext().getString(R.string.channel));
     }
 }

@@ -75,13 +75,13 @@ public final class TangPoetryModel implements Parcelable {
 
     public TangPoetryModel(Parcel parcel) {
         this();
-        String it = parcel.readString();
-        this.audio = it != null ? it : "";
-        String it2 = parcel.readString();
-        this.author = it2 != null ? it2 : "";
-        String it3 = parcel.readString();
-        this.content = it3 != null ? it3 : "";
-        String it4 = parcel.readString();
-        this.title = it4 != null ? it4 : "";
+        String audio = parcel.readString();
+        this.audio = audio != null ? audio : "";
+        String author = parcel.readString();
+        this.author = author != null ? author : "";
+        String content = parcel.readString();
+        this.content = content != null ? content : "";
+        String title = parcel.readString();
+        this.title = title != null ? title : "";
     }
 }

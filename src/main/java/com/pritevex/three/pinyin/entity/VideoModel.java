@@ -105,7 +105,7 @@ public class VideoModel {
 
     /**
      * Builds ten entries, with a new list and new objects on each call. Here time holds colon
-     * pairs, with first halves reaching "23:58". Two of the thumbnails come from one image host
+     * pairs, with first halves reaching "23:58". Three of the thumbnails come from one image host
      * and the rest from another. All of them follow the same nested-src form, so they are handled
      * the same way.
      */

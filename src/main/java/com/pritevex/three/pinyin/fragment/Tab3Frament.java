@@ -127,16 +127,15 @@ public class Tab3Frament extends AdFragment {
         loadNotes();
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position1) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 action = 3;
-                selectedItem = (DataModel) adapter.getItem(position1);
+                selectedItem = adapter.getItem(position);
                 checkAndShowAd();
             }
         });
         adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(BaseQuickAdapter baseAdapter, View view, int position1) {
-                final int position = position1;
+            public boolean onItemLongClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 new QMUIDialog.MessageDialogBuilder(getContext())
                         .setTitle("提示信息")
                         .setMessage("确定要删除这条笔记吗？")
@@ -146,12 +145,12 @@ public class Tab3Frament extends AdFragment {
                                 dialog.dismiss();
                             }
                         })
-                        .addAction(0, "删除", 2, new QMUIDialogAction.ActionListener() {
+                        .addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(QMUIDialog dialog, int index) {
                                 // The item is fetched again by position at confirm time, then its
                                 // row is deleted from LitePal by id.
-                                selectedItem = (DataModel) adapter.getItem(position);
+                                selectedItem = adapter.getItem(position);
                                 LitePal.delete(DataModel.class, selectedItem.getId());
                                 adapter.removeAt(position);
                                 Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
@@ -191,7 +190,7 @@ public class Tab3Frament extends AdFragment {
      * Runs on the main thread because loadNotes updates the adapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUpdateEnvent(UpdateEvent dataModel) {
+    public void onUpdateEnvent(UpdateEvent event) {
         loadNotes();
     }
 

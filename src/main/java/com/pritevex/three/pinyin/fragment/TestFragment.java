@@ -8,7 +8,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaItem;
 import com.quexin.pickmedialib.PickContract;
 import com.quexin.pickmedialib.PickOptions;
 import com.quexin.pickmedialib.PickResult;
@@ -36,14 +35,6 @@ public final class TestFragment extends BaseFragment {
      */
     private HashMap viewCache;
 
-    public static final ActivityResultLauncher getPickLauncher(TestFragment fragment) {
-        return fragment.pickLauncher;
-    }
-
-    public static final void showPickResult(TestFragment fragment, View view, String msg) {
-        fragment.showToastDialog(view, msg);
-    }
-
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_test;
@@ -60,7 +51,7 @@ public final class TestFragment extends BaseFragment {
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
-                        ActivityResultLauncher launcher = getPickLauncher(TestFragment.this);
+                        ActivityResultLauncher launcher = pickLauncher;
                         if (launcher != null) {
                             PickOptions options = new PickOptions();
                             options.ofImage();
@@ -73,7 +64,7 @@ public final class TestFragment extends BaseFragment {
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
-                        ActivityResultLauncher launcher = getPickLauncher(TestFragment.this);
+                        ActivityResultLauncher launcher = pickLauncher;
                         if (launcher != null) {
                             PickOptions options = new PickOptions();
                             options.ofImage();
@@ -89,7 +80,7 @@ public final class TestFragment extends BaseFragment {
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
-                        ActivityResultLauncher launcher = getPickLauncher(TestFragment.this);
+                        ActivityResultLauncher launcher = pickLauncher;
                         if (launcher != null) {
                             PickOptions options = new PickOptions();
                             options.ofVideo();
@@ -102,7 +93,7 @@ public final class TestFragment extends BaseFragment {
         ((Button) getCachedView(ViewIds.pickAudios)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                ActivityResultLauncher launcher = getPickLauncher(TestFragment.this);
+                ActivityResultLauncher launcher = pickLauncher;
                 if (launcher != null) {
                     PickOptions options = new PickOptions();
                     options.ofAudio();
@@ -158,39 +149,34 @@ public final class TestFragment extends BaseFragment {
         // requires.
         this.pickLauncher = registerForActivityResult(new PickContract(), new ActivityResultCallback<PickResult>() {
             @Override
-            public final void onActivityResult(PickResult it) {
-                Intrinsics.checkNotNullExpressionValue(it, "it");
-                if (it.isSuccess()) {
+            public final void onActivityResult(PickResult result) {
+                Intrinsics.checkNotNullExpressionValue(result, "it");
+                if (result.isSuccess()) {
                     String showContent = "";
                     // The request code set on PickOptions chooses the message; any other code
                     // returns without showing anything.
-                    int type = it.getRequestCode();
-                    switch (type) {
+                    int requestCode = result.getRequestCode();
+                    switch (requestCode) {
                         case 1:
                             // Code 1 reads only the first item, so it expects at least one result.
-                            showContent = ((MediaItem) it.getItems().get(0)).getPath();
+                            showContent = result.getItems().get(0).getPath();
                             break;
                         case 2:
-                            StringBuilder imagesText = new StringBuilder();
                             // For example, 3 images give "选择了3张图片".
-                            showContent = imagesText.append("选择了").append(it.getItems().size()).append("张图片").toString();
+                            showContent = "选择了" + result.getItems().size() + "张图片";
                             break;
                         case 3:
-                            StringBuilder videosText = new StringBuilder();
-                            showContent = videosText.append("选择了").append(it.getItems().size()).append("个视频").toString();
+                            showContent = "选择了" + result.getItems().size() + "个视频";
                             break;
                         case 4:
-                            StringBuilder audiosText = new StringBuilder();
-                            showContent = audiosText.append("选择了").append(it.getItems().size()).append("个音频").toString();
+                            showContent = "选择了" + result.getItems().size() + "个音频";
                             break;
                         default:
                             return;
                     }
 
-                    TestFragment fragment = TestFragment.this;
                     // The topbar view also schedules the tip's dismissal 1 s later.
-                    QMUITopBarLayout layout = (QMUITopBarLayout) fragment.getCachedView(ViewIds.topbar);
-                    showPickResult(fragment, layout, showContent);
+                    showToastDialog(getCachedView(ViewIds.topbar), showContent);
                 }
 
             }

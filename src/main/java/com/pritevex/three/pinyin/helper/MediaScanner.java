@@ -106,9 +106,7 @@ public class MediaScanner {
             };
             String where = buildMimeSelection(MIME_TYPES);
             String[] args = MIME_TYPES;
-            // The images table shares the date_modified column name, so this ordering matches the
-            // other scans.
-            Cursor cursor = activity.getContentResolver().query(uri, proj, where, args, MediaStore.Audio.Media.DATE_MODIFIED + " desc");
+            Cursor cursor = activity.getContentResolver().query(uri, proj, where, args, MediaStore.Images.Media.DATE_MODIFIED + " desc");
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
@@ -183,10 +181,10 @@ public class MediaScanner {
      * Truncates to whole seconds and never rolls minutes into hours. For example, 125000 ms gives
      * "02:05", 3725000 ms gives "62:05", and 59999 ms gives "00:59".
      */
-    public static String formatDuration(long millies) {
-        long totalMillies = millies / 1000;
-        long minute = totalMillies / 60;
-        long second = totalMillies % 60;
+    public static String formatDuration(long millis) {
+        long totalSeconds = millis / 1000;
+        long minute = totalSeconds / 60;
+        long second = totalSeconds % 60;
         return String.format(Locale.CHINA, "%02d:%02d", minute, second);
     }
     public interface ResultCallback {

@@ -28,7 +28,7 @@ public class StoryDatabase {
         SQLiteDatabase db = dbOpenHelper.openDatabase(App.getContext());
         String sql = "select * from " + "story" + " where type=(?)";
         Cursor cursor = db.rawQuery(sql,new String[]{String.valueOf(type)});
-        List<DataModel> parenList = new ArrayList<DataModel>();
+        List<DataModel> list = new ArrayList<DataModel>();
         if (cursor.moveToFirst()){
             do {
                 DataModel model = new DataModel();
@@ -37,12 +37,12 @@ public class StoryDatabase {
                 model.setContent(cursor.getString(cursor.getColumnIndex("content")));
                 model.setYiwen(cursor.getString(cursor.getColumnIndex("desc_lpcolumn")));
                 model.setYuedu(cursor.getString(cursor.getColumnIndex("type")));
-                parenList.add(model);
+                list.add(model);
             }while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return parenList;
+        return list;
     }
     /**
      * Every query opens the database again through openDatabase. If the table is empty, the list
@@ -53,7 +53,7 @@ public class StoryDatabase {
         SQLiteDatabase db = dbOpenHelper.openDatabase(App.getContext());
         String sql = "select * from " + "gushientity" ;
         Cursor cursor = db.rawQuery(sql,null);
-        List<DataModel> parenList = new ArrayList<DataModel>();
+        List<DataModel> list = new ArrayList<DataModel>();
         if (cursor.moveToFirst()){
             do {
                 DataModel model = new DataModel();
@@ -64,19 +64,19 @@ public class StoryDatabase {
                 model.setChaodai(cursor.getString(cursor.getColumnIndex("chaodai")));
                 model.setShangxi(cursor.getString(cursor.getColumnIndex("shangxi")));
                 model.setYiwen(cursor.getString(cursor.getColumnIndex("yiwen")));
-                parenList.add(model);
+                list.add(model);
             }while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return parenList;
+        return list;
     }
     public static List<DataModel> queryAllShiren(){
         StoryDatabase dbOpenHelper=new StoryDatabase();
         SQLiteDatabase db = dbOpenHelper.openDatabase(App.getContext());
         String sql = "select * from " + "shiren" ;
         Cursor cursor = db.rawQuery(sql,null);
-        List<DataModel> parenList = new ArrayList<DataModel>();
+        List<DataModel> list = new ArrayList<DataModel>();
         if (cursor.moveToFirst()){
             do {
                 DataModel model = new DataModel();
@@ -87,12 +87,12 @@ public class StoryDatabase {
                 model.setContent(cursor.getString(cursor.getColumnIndex("content")));
                 model.setChaodai(cursor.getString(cursor.getColumnIndex("chaodai")));
                 model.setImg(cursor.getString(cursor.getColumnIndex("image")));
-                parenList.add(model);
+                list.add(model);
             }while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return parenList;
+        return list;
     }
 
     // Opens the bundled database, copying it from assets on first use.
@@ -109,21 +109,21 @@ public class StoryDatabase {
             Log.i("test","pathStr="+path);
             // mkdir also reports failure when the directory already exists. That result is only
             // logged, and the copy runs either way.
-            boolean shi=path.mkdir();
-            if (shi){
+            boolean created=path.mkdir();
+            if (created){
                 Log.i("test","创建成功");
             }else {
                 Log.i("test","创建失败");
             }
         }
 
-        try (InputStream databas=context.getAssets().open("gushi.db");
+        try (InputStream input=context.getAssets().open("gushi.db");
              FileOutputStream fos=new FileOutputStream(file)) {
-            Log.i("test",databas+"");
+            Log.i("test",input+"");
             // Copies in 1 KB chunks until read returns a non-positive count.
             byte[]buffer=new byte[1024];
             int count=0;
-            while ((count=databas.read(buffer))>0){
+            while ((count=input.read(buffer))>0){
                 fos.write(buffer,0,count);
             }
             fos.flush();

@@ -17,7 +17,7 @@ public class FluentQuery {
 
     public <T> List<T> find(Class<T> modelClass) {
         List<T> list = new ArrayList<>();
-        try (Cursor cursor = DataHandler.table(modelClass).query(DataHandler.quote(modelClass.getSimpleName()),
+        try (Cursor cursor = DataHandler.databaseFor(modelClass).query(DataHandler.quote(modelClass.getSimpleName()),
                 null, null, null, null, null, orderBy)) {
             while (cursor.moveToNext()) {
                 list.add(DataHandler.read(cursor, modelClass));

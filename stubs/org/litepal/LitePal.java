@@ -12,7 +12,7 @@ public class LitePal {
     }
 
     public static int delete(Class<?> modelClass, long id) {
-        return DataHandler.table(modelClass).delete(DataHandler.quote(modelClass.getSimpleName()), "id = ?",
+        return DataHandler.databaseFor(modelClass).delete(DataHandler.quote(modelClass.getSimpleName()), "id = ?",
                 new String[]{String.valueOf(id)});
     }
 

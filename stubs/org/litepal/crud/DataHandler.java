@@ -50,7 +50,7 @@ public final class DataHandler {
         return "\"" + name + "\"";
     }
 
-    public static synchronized SQLiteDatabase table(Class<?> modelClass) {
+    public static synchronized SQLiteDatabase databaseFor(Class<?> modelClass) {
         if (database == null) {
             if (context == null) {
                 throw new IllegalStateException("LitePal.initialize(Context) was not called");

@@ -11,7 +11,7 @@ public class LitePalSupport {
     public boolean save() {
         try {
             ContentValues values = DataHandler.values(this);
-            SQLiteDatabase db = DataHandler.table(getClass());
+            SQLiteDatabase db = DataHandler.databaseFor(getClass());
             long id = db.insertWithOnConflict(DataHandler.quote(getClass().getSimpleName()), null, values,
                     SQLiteDatabase.CONFLICT_REPLACE);
             if (id == -1) {

@@ -29,7 +29,7 @@ import configserver.ConfigServer;
 /** Both launchers against the config server stand-in: what they make of its answers, where they go. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
-    private static final Class<?> MAIN = LauncherActivity.class, OTHER = com.pritevex.three.pinyin.activty.LauncherActivity.class;
+    private static final Class<?> LAUNCHER = LauncherActivity.class, OTHER_LAUNCHER = com.pritevex.three.pinyin.activty.LauncherActivity.class;
     private static final String IDS = "\"appName\":\"5000001\",\"huawei\":\"887000001\",\"vivo\":\"947000001\",\"xiaomi\":\"947000002\",\"oppo\":\"947000003\"";
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -81,7 +81,7 @@ public class LauncherTest {
     @Test
     public void adsOffGoStraightToTheMainScreen() throws Exception {
         serve("{\"code\":200,\"obj\":{" + IDS + ",\"1\":\"1.1\"}}");
-        Activity launcher = launch(MAIN);
+        Activity launcher = launch(LAUNCHER);
         goesToMain(launcher);
         assertTrue(AdConfig.adDisabled);
         assertEquals(0, ((ViewGroup) launcher.findViewById(R.id.splash_container)).getChildCount());
@@ -90,7 +90,7 @@ public class LauncherTest {
     @Test
     public void slotIdsFromTheDefaultKeyShowTheSplashAndSkipGoesOn() throws Exception {
         serve("{\"code\":200,\"obj\":{" + IDS + "}}");
-        Activity launcher = launch(MAIN);
+        Activity launcher = launch(LAUNCHER);
         ViewGroup splash = launcher.findViewById(R.id.splash_container);
         assertTrue(Screens.waitUntil(() -> splash.getChildCount() > 0, 5000));
         assertEquals("5000001 887000001 947000001 947000002 947000003", AdConfig.getAppChannel() + " " + AdConfig.getFeedCodeId()
@@ -103,7 +103,7 @@ public class LauncherTest {
     @Test
     public void theOtherLauncherShowsItsSplashUntilTimeOver() throws Exception {
         serve("{\"code\":200,\"obj\":{" + IDS + "}}");
-        Activity launcher = launch(OTHER);
+        Activity launcher = launch(OTHER_LAUNCHER);
         ViewGroup splash = launcher.findViewById(R.id.splash_container);
         assertTrue(Screens.waitUntil(() -> splash.getChildCount() > 0, 5000));
         assertNull(shadowOf(launcher).getNextStartedActivity());
@@ -114,21 +114,21 @@ public class LauncherTest {
     @Test
     public void whenTheServerIsGoneTheCacheAnswers() throws Exception {
         serve("{\"code\":200,\"vacation\":2,\"obj\":{" + IDS + "}}");
-        goesToMain(launch(MAIN));
+        goesToMain(launch(LAUNCHER));
         server.stop();
         reset(false);
-        goesToMain(launch(MAIN));
+        goesToMain(launch(LAUNCHER));
         assertEquals("887000001 2 false", AdConfig.getFeedCodeId() + " " + AdConfig.adMode + " " + AdConfig.adDisabled);
     }
 
     @Test
     public void aFailingServerIsAskedThreeTimesThenStartupGoesOn() throws Exception {
         // No data file: every request is answered 500.
-        goesToMain(launch(MAIN));
+        goesToMain(launch(LAUNCHER));
         assertEquals(3, server.requests());
         assertTrue(AdConfig.adDisabled);
         reset(true);
-        goesToMain(launch(MAIN));
+        goesToMain(launch(LAUNCHER));
         assertEquals(6, server.requests());
     }
 
@@ -136,17 +136,17 @@ public class LauncherTest {
     public void configRules() throws Exception {
         Object[][] rows = {
                 // launcher, slot ids known (channel key), answer -> "adDisabled adMode maxInterstitial/maxFullScreen showSplash adDelayMillis"
-                {MAIN, true, "{\"code\":200,\"closeAd\":1,\"vacation\":1,\"obj\":{\"1\":\"0\"}}", "false 1 3/3 true 0"},
-                {MAIN, true, "{\"code\":200,\"vacation\":2,\"obj\":{\"status\":\"0\",\"1\":\"1.1\"}}", "true 0 10/8 true 0"},
-                {MAIN, true, "{\"code\":200,\"obj\":{\"meizu\":\"5\",\"baidu\":\"x\"}}", "false 0 5/8 true 0"},
-                {MAIN, true, "{\"code\":200,\"obj\":{\"meizu\":\"5\",\"wandoujia\":\"2\"}}", "false 2 1/1 true 0"},
-                {MAIN, true, "{\"code\":200,\"vacation\":3,\"obj\":{}}", "false 3 8/6 true 0"},
-                {MAIN, true, "{\"code\":200,\"closeAd\":1,\"vacation\":2}", "true 0 8/6 true 0"},
-                {MAIN, false, "{\"code\":200,\"vacation\":1,\"obj\":{" + IDS + "}}", "false 1 4/3 true 0"},
-                {MAIN, false, "{\"code\":200,\"obj\":{\"appName\":\"5000001\"}}", "true 0 10/8 true 0"},
-                {OTHER, false, "{\"code\":200,\"vacation\":1,\"obj\":{" + IDS + ",\"adMode\":\"3\",\"adDelay\":\"2\",\"zol\":\"1\"}}", "false 3 8/6 false 120000"},
-                {OTHER, true, "{\"code\":200,\"vacation\":4,\"obj\":{\"status\":\"0\",\"1\":\"1.9\",\"adMode\":\"x\"}}", "true 0 8/6 true 0"},
-                {OTHER, true, "{\"code\":200,\"closeAd\":1,\"obj\":{\"adMode\":\"5\",\"adDelay\":\"x\"}}", "true 5 8/6 true 0"},
+                {LAUNCHER, true, "{\"code\":200,\"closeAd\":1,\"vacation\":1,\"obj\":{\"1\":\"0\"}}", "false 1 3/3 true 0"},
+                {LAUNCHER, true, "{\"code\":200,\"vacation\":2,\"obj\":{\"status\":\"0\",\"1\":\"1.1\"}}", "true 0 10/8 true 0"},
+                {LAUNCHER, true, "{\"code\":200,\"obj\":{\"meizu\":\"5\",\"baidu\":\"x\"}}", "false 0 5/8 true 0"},
+                {LAUNCHER, true, "{\"code\":200,\"obj\":{\"meizu\":\"5\",\"wandoujia\":\"2\"}}", "false 2 1/1 true 0"},
+                {LAUNCHER, true, "{\"code\":200,\"vacation\":3,\"obj\":{}}", "false 3 8/6 true 0"},
+                {LAUNCHER, true, "{\"code\":200,\"closeAd\":1,\"vacation\":2}", "true 0 8/6 true 0"},
+                {LAUNCHER, false, "{\"code\":200,\"vacation\":1,\"obj\":{" + IDS + "}}", "false 1 4/3 true 0"},
+                {LAUNCHER, false, "{\"code\":200,\"obj\":{\"appName\":\"5000001\"}}", "true 0 10/8 true 0"},
+                {OTHER_LAUNCHER, false, "{\"code\":200,\"vacation\":1,\"obj\":{" + IDS + ",\"adMode\":\"3\",\"adDelay\":\"2\",\"zol\":\"1\"}}", "false 3 8/6 false 120000"},
+                {OTHER_LAUNCHER, true, "{\"code\":200,\"vacation\":4,\"obj\":{\"status\":\"0\",\"1\":\"1.9\",\"adMode\":\"x\"}}", "true 0 8/6 true 0"},
+                {OTHER_LAUNCHER, true, "{\"code\":200,\"closeAd\":1,\"obj\":{\"adMode\":\"5\",\"adDelay\":\"x\"}}", "true 5 8/6 true 0"},
         };
         for (Object[] row : rows) {
             reset((Boolean) row[1]);

@@ -19,7 +19,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.pritevex.three.pinyin.MainActivity;
 import com.pritevex.three.pinyin.R;
@@ -65,7 +64,7 @@ public class LauncherActivity extends BaseActivity {
   private void fetchAdConfig() {
     RxHttpFormParam httpRequest = RxHttp.postForm(ApiConfig.queryConfigByKey);
     httpRequest.add("key", AdConfig.getAppChannel());
-    ((ObservableLife) httpRequest.asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
+    httpRequest.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
       @Override public void onNext(AdConfigModel adConfigModel) {
         int code = adConfigModel.getCode();
         if (code == AdConfigModel.SUCCESSCODE) {
@@ -337,7 +336,7 @@ public class LauncherActivity extends BaseActivity {
     // request.
     RxHttpFormParam httpRequest = RxHttp.postForm(ApiConfig.queryConfigByKey);
     httpRequest.add("key", "com.pritevex.three.pinyin");
-    ((ObservableLife) httpRequest.asClass(AdConfigModel.class).to(RxLife.toMain(this))).subscribe(new DisposableObserver<AdConfigModel>() {
+    httpRequest.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
       @Override public void onNext(AdConfigModel adConfigModel) {
         int code = adConfigModel.getCode();
         if (code == AdConfigModel.SUCCESSCODE) {

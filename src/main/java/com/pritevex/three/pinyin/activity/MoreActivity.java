@@ -71,8 +71,8 @@ public class MoreActivity extends AdBaseActivity {
         list1.setAdapter(listAdapter);
         listAdapter.setOnItemClickListener(new OnItemClickListener() { // 条目点击
           @Override public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
-            ArticleModel selectedItem = listAdapter.getItem(position);
-            ArticleDetailActivity.startWithArticleModel(activity, selectedItem, 2);
+            ArticleModel article = listAdapter.getItem(position);
+            ArticleDetailActivity.startWithArticleModel(activity, article, 2);
           }
         });
         break;

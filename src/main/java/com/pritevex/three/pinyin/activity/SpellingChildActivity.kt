@@ -23,27 +23,26 @@ class SpellingChildActivity : AdBaseActivity() {
     override fun initData() {
         findViewById<QMUITopBarLayout>(R.id.topbar).setTitle("拼读")
         findViewById<QMUITopBarLayout>(R.id.topbar).addLeftBackImageButton().setOnClickListener { finish() }
-        val strings = intent.getStringArrayListExtra("paramsStrings")
+        val titles = intent.getStringArrayListExtra("paramsStrings")
 
         // An empty or absent list ends the screen here, because the loader reads titles[0] and the
         // grid starts from data[0].
-        if (strings == null || strings.isEmpty()) {
+        if (titles == null || titles.isEmpty()) {
             finish()
             return
         }
 
         showNotCancelableDialog("加载中...")
-        Thread(DataLoaderTask(this, strings)).start()
+        Thread(DataLoaderTask(this, titles)).start()
 
         showAds(findViewById(R.id.fl))
     }
 
     private class DataLoaderTask(val activity: SpellingChildActivity, val titles: ArrayList<String>) : Runnable {
         override fun run() {
-            val data: ArrayList<ArrayList<String>>
             // Only the first title picks the data set. data[i] must line up with titles[i], since
             // a tap on title i shows data[i].
-            data = when (titles[0]) {
+            val data = when (titles[0]) {
                 "b" -> PinyinData.getB()
                 "d" -> PinyinData.getD()
                 "g" -> PinyinData.getG()
@@ -139,8 +138,8 @@ class SpellingChildActivity : AdBaseActivity() {
     }
 
     companion object Launcher {
-        fun start(context: Context?, strings: ArrayList<String>) {
-            context?.startActivity<SpellingChildActivity>("paramsStrings" to strings)
+        fun start(context: Context?, titles: ArrayList<String>) {
+            context?.startActivity<SpellingChildActivity>("paramsStrings" to titles)
         }
     }
 

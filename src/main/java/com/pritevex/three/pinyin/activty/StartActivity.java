@@ -14,8 +14,8 @@ public class StartActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // showPrivacy reports whether it showed the privacy prompt. If it did, navigation waits for one
-        // of the callbacks; if not, the launcher opens at once.
+        // showPrivacy reports whether it showed the privacy prompt. If it did, navigation waits for
+        // one of the callbacks; if not, the launcher opens at once.
         boolean shown = PrivacyDialog.showPrivacy(this, new PrivacyDialog.OnClickBottomListener() {
             @Override
             public void onPositiveClick() {

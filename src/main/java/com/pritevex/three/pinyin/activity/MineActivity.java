@@ -46,7 +46,7 @@ public final class MineActivity extends BaseActivity {
       @Override
       public final void onClick(View it) {
         // Passing 0 opens the privacy policy page.
-        PrivacyActivity.companion.start(activity, 0);
+        PrivacyActivity.launch(activity, 0);
       }
     });
   }

@@ -51,7 +51,6 @@ public class WriteActivity1 extends AdBaseActivity {
     QMUIRadiusImageView2 add;
 
     private ActivityResultLauncher<PickOptions> pickLauncher;
-    private String convertedText;
     private String inputText;
     private String imagePath;
 
@@ -108,7 +107,7 @@ public class WriteActivity1 extends AdBaseActivity {
             showInfoTip(topBar, "输入内容为空");
         } else {
             // The preview shows the last conversion, and saveNote stores the preview's text.
-            convertedText = PinyinUtil.toPinyin(inputText, 1000);
+            String convertedText = PinyinUtil.toPinyin(inputText, 1000);
             title.setText(convertedText);
             QMUIKeyboardHelper.hideKeyboard(start);
         }
